@@ -1,0 +1,17 @@
+package tech.veldenix.projectx.eventBus;
+
+public class UpdateContactsEventBus {
+
+    /**
+     * The message is static, so each new event overwrites it for every reader.
+     */
+    private static String message;
+
+    public static String getMessage() {
+        return message;
+    }
+
+    public UpdateContactsEventBus(String message) {
+        UpdateContactsEventBus.message = message;
+    }
+}

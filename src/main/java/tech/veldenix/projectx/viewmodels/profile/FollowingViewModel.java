@@ -1,0 +1,18 @@
+package tech.veldenix.projectx.viewmodels.profile;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.support.annotation.NonNull;
+
+/**
+ * Holds no state; it only passes the application to AndroidViewModel.
+ */
+public class FollowingViewModel extends AndroidViewModel {
+
+    public FollowingViewModel(@NonNull Application application) {
+        super(application);
+
+
+    }
+
+}
