@@ -74,7 +74,7 @@ public class ContactsActivity extends BaseActivity implements ContactsAdapter.Co
     public void onResume() {
         super.onResume();
         ScreenTimeTrackerUtil.getInstance().setCurrentScreenName(ContactsActivity.class.getSimpleName());
-        AnalyticsUtils.addAnalyticsMillisForScreenTillNow(10);
+        AnalyticsUtils.startScreenMillis();
     }
 
     @Override
@@ -237,6 +237,7 @@ public class ContactsActivity extends BaseActivity implements ContactsAdapter.Co
 
 
     public void onEventMainThread(GetUserContactsEventBus event) {
+        EventBus.getDefault().removeStickyEvent(GetUserContactsEventBus.class);
         if (EventBusUtils.getStatusFromEventBusMessage(GetUserContactsEventBus.getMessage()).equals("EVENTBUS_SUCCESS")) {
             LoggingUtils.logInDebugMode("iop", EventBusUtils.getPayloadFromEventBusMessage(GetUserContactsEventBus.getMessage()));
             // The server list is joined with the on-phone contacts stored in the database.
@@ -260,6 +261,7 @@ public class ContactsActivity extends BaseActivity implements ContactsAdapter.Co
      * are saved.
      */
     public void onEventMainThread(UpdateContactsEventBus event) {
+        EventBus.getDefault().removeStickyEvent(UpdateContactsEventBus.class);
         if (EventBusUtils.getStatusFromEventBusMessage(UpdateContactsEventBus.getMessage()).equals("EVENTBUS_SUCCESS")) {
             LoggingUtils.logInDebugMode("iop", EventBusUtils.getPayloadFromEventBusMessage(UpdateContactsEventBus.getMessage()));
             contactViewModel.getPhoneContactsFromServer(sourceForClevertap);

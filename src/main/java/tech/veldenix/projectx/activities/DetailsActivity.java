@@ -197,7 +197,7 @@ public class DetailsActivity extends BaseActivity implements DetailActivityListe
 
     private void setInitialUI() {
         userNameEditText.setText(SharedPrefUtils.getStringFromSharedPref("USERPREF_NAME", ""));
-        userPhoneNumberEditText.setText(SharedPrefUtils.getStringFromSharedPref("USERPREF_MOBILE_NUMBER", ""));
+        userPhoneNumberEditText.setText(SharedPrefUtils.getStringFromSharedPref("USERPREF_MOBILE_NUMBER", "").replaceFirst("^\\+91", ""));
         // -1 means no age is stored, so the field is left empty instead of showing "-1".
         userAgeEditText.setText(SharedPrefUtils.getIntFromSharedPref("USERPREF_AGE_NEW", -1) == -1 ? "" :
                 "" + SharedPrefUtils.getIntFromSharedPref("USERPREF_AGE_NEW", -1));

@@ -329,6 +329,10 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
      */
     private void setUpVideoActivity() {
         initVariables();
+        // Without a thumbnail initVariables has already closed the screen, so nothing is set up.
+        if(tipTopThumbnail == null) {
+            return;
+        }
         initUI();
         initAdapters();
         initServeCalls();
@@ -892,7 +896,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
         data.putString("targetUserID", tipTopThumbnail.getCreatorUserID());
         String fragmentParamValueName = RemoteConfigUtils.getRemoteConfigString("REMOTECONFIG_BRANCH_DEEP_LINK_FRAGMENT_PARAM_NAME");
         data.putString(fragmentParamValueName, "ProfileFragment");
-        CoachMarkUtils.getInstance().updateCoachMarkTrackingActionDone(CoachMarkConstants.VIDEO_ACTIVITY_PRESET_COACHMARK_ID);
+        CoachMarkUtils.getInstance().updateCoachMarkTrackingActionDone(CoachMarkConstants.VIDEO_ACTIVITY_PROFILE_COACHMARK_ID);
         Intent intent = new Intent(VideoActivity.this, GenericActivity.class);
         intent.putExtras(data);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -1772,7 +1776,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
             File fileToBeShared = new File(fileLocation);
             ShareUtils.shareFile(fileToBeShared, VideoActivity.this,
                     ShareUtils.createShareWhatsappMessage(null, isMyVideo),
-                    "com.whatsapp", REQUEST_WHATSAPP_SHARE_APK);
+                    currentAPKType, REQUEST_WHATSAPP_SHARE_APK);
             registerEngagement("shareApk", null);
         }
     }

@@ -108,7 +108,7 @@ public class FollowingFragment extends BaseFragment implements ProfileFragmentNa
      * static GetUserFollowsEventBus.getMessage(), not from the passed event.
      */
     public void onEventMainThread(GetUserFollowsEventBus eventBus) {
-        EventBus.getDefault().removeStickyEvent(GetUserFollowersEventBus.class);
+        EventBus.getDefault().removeStickyEvent(GetUserFollowsEventBus.class);
 
         String status = EventBusUtils.getStatusFromEventBusMessage(GetUserFollowsEventBus.getMessage());
 

@@ -336,7 +336,7 @@ public class ProfileFragment extends BaseFragment implements ProfileFragmentNavi
             // its screens are built again.
             LocaleManager.setLocale(getActivity());
             Intent intent = new Intent(context, TabbedActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else {
             // On failure the previous language preference and the locale are put back.

@@ -125,11 +125,15 @@ public class ContactsRepository {
 
     // SYNCING DELETED CONTACTS TO SERVER
     public void syncDeletedContactsWithServer() {
+        // The phone map is rebuilt from the phone first, so a number removed from the phone is
+        // missing from it.
+        phoneContactHashMap.clear();
+        fillHashMapWithPhoneContacts();
         ArrayList<Contact> contactsPresentOnPhoneInDatabase = getOnPhoneContactsFromDatabase();
         ArrayList<Contact> deleteContactsList = new ArrayList<>();
         for (Contact contact : contactsPresentOnPhoneInDatabase
                 ) {
-            if (!checkIfContactExistsInDatabase(contact)) {
+            if (!checkIfContactExistsInPhoneContactsMap(contact)) {
                 LoggingUtils.logInDebugMode("asd", "delete" + contact.getPhoneNumber());
                 deleteContactsList.add(contact);
             }
@@ -142,11 +146,15 @@ public class ContactsRepository {
 
     // SYNCING DELETED CONTACTS TO SERVER WHILE APP IS IN BACKGROUND
     public void syncDeletedContactsWithServerInBackground() {
+        // The phone map is rebuilt from the phone first, so a number removed from the phone is
+        // missing from it.
+        phoneContactHashMap.clear();
+        fillHashMapWithPhoneContacts();
         ArrayList<Contact> contactsPresentOnPhoneInDatabase = getOnPhoneContactsFromDatabase();
         ArrayList<Contact> deleteContactsList = new ArrayList<>();
         for (Contact contact : contactsPresentOnPhoneInDatabase
                 ) {
-            if (!checkIfContactExistsInDatabase(contact)) {
+            if (!checkIfContactExistsInPhoneContactsMap(contact)) {
                 LoggingUtils.logInDebugMode("asd", "delete" + contact.getPhoneNumber());
                 deleteContactsList.add(contact);
             }

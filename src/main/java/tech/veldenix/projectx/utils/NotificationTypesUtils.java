@@ -29,7 +29,7 @@ public class NotificationTypesUtils {
         notificationDetails.setTitle(context.getString(R.string.notification_before_creation_title));
         notificationDetails.setDescription(context.getString(R.string.notification_before_creation_desc));
         notificationDetails.setOngoing(true);
-        notificationDetails.setMillisToCancel(1000 * 120);
+        notificationDetails.setMillisToCancel(1000L * 120);
         notificationDetails.setNotificationTag("videoCreationStarted");
         notificationDetails.setHasIndeterminateProgress(true);
 

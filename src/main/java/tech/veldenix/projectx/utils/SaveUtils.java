@@ -172,8 +172,8 @@ public class SaveUtils {
         String PATH = locationToSaveFile + "/" + appName;
         LoggingUtils.logInDebugMode("LOG_TAG", "PATH: " + PATH);
         File file = new File(PATH+"/"+filename);
-        file.mkdirs();
-        request.setDestinationUri(Uri.parse(file.getAbsolutePath()));
+        file.getParentFile().mkdirs();
+        request.setDestinationUri(Uri.fromFile(file));
         GlobalApplication.getDownloadManager().enqueue(request);
     }
 

@@ -96,13 +96,13 @@ public class ScreenTimeTrackerUtil {
     /**
      * Rows must be grouped by session, because an object is emitted each time the session number
      * changes. Each object covers rows startPosition to i-1. For sessions [4,4,5,6,6] with
-     * prevSession 4: i=2 emits session 4 (rows 0-1) and i=3 emits session 5 (row 2). The rows of
-     * the last session in the list produce no object.
+     * prevSession 4: i=2 emits session 4 (rows 0-1), i=3 emits session 5 (row 2) and the extra
+     * pass at i=5, past the end, emits session 6 (rows 3-4).
      */
     private void createJSONToSend(int prevSession,int startPosition,ArrayList<TimeSpentAnalysisModel> fullOptimizedTimeSpentModels,JSONArray listOfSessions){
         try {
-            for (int i = 0; i < fullOptimizedTimeSpentModels.size(); i++) {
-                if (prevSession == fullOptimizedTimeSpentModels.get(i).getSessionNumber()) {
+            for (int i = 0; i <= fullOptimizedTimeSpentModels.size(); i++) {
+                if (i < fullOptimizedTimeSpentModels.size() && prevSession == fullOptimizedTimeSpentModels.get(i).getSessionNumber()) {
                     continue;
                 }
                 JSONObject perSessionJsonObject = new JSONObject();
@@ -114,7 +114,7 @@ public class ScreenTimeTrackerUtil {
                 perSessionJsonObject.put("sessionSequenceNumber", prevSession);
                 perSessionJsonObject.put("timeSpentMillis", getJSONForTimeSpentScreenList(fullOptimizedTimeSpentModels.subList(startPosition, i)));
                 startPosition = i;
-                prevSession = fullOptimizedTimeSpentModels.get(i).getSessionNumber();
+                prevSession = i < fullOptimizedTimeSpentModels.size() ? fullOptimizedTimeSpentModels.get(i).getSessionNumber() : prevSession;
                 listOfSessions.put(perSessionJsonObject);
                 LoggingUtils.logInDebugMode("timeSpentDataCreateJSON","jsonList : "+perSessionJsonObject.toString());
             }

@@ -190,10 +190,12 @@ public class ProfileViewModel extends AndroidViewModel {
      * skipped.
      */
     public void deleteUserFromList() {
-        for (UserInfo userInfo : FollowUnfollowUtils.userRecommendationsList) {
+        // The iterator removes the entry, so the list is not changed under the loop.
+        for (java.util.Iterator<UserInfo> iterator = FollowUnfollowUtils.userRecommendationsList.iterator(); iterator.hasNext(); ) {
+            UserInfo userInfo = iterator.next();
             if (userInfo.getUserID() != null && userInfo.getUserID().equals(this.userInfo.getUserID())) {
                 LoggingUtils.logInDebugMode("klkl", "deleting id : " + userInfo.getUserID());
-                FollowUnfollowUtils.userRecommendationsList.remove(userInfo);
+                iterator.remove();
             }
         }
     }

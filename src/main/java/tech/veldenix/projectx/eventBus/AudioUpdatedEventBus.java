@@ -1,0 +1,16 @@
+package tech.veldenix.projectx.eventBus;
+
+public class AudioUpdatedEventBus {
+    /**
+     * The message is static, so each new event overwrites it for every reader.
+     */
+    private static String message;
+
+    public static String getMessage() {
+        return message;
+    }
+
+    public AudioUpdatedEventBus(String message) {
+        AudioUpdatedEventBus.message = message;
+    }
+}

@@ -1,0 +1,79 @@
+package tech.veldenix.projectx.utils;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.PowerManager;
+
+import com.clevertap.android.sdk.CleverTapAPI;
+import com.crashlytics.android.Crashlytics;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.util.HashMap;
+
+import tech.veldenix.projectx.app.GlobalApplication;
+
+/**
+ * Pushes facts about the device to the CleverTap profile, each once per install: a preference
+ * flag is set after the push so later launches skip it.
+ */
+public class PhoneInfoUtils {
+
+    private static final String CPU_PATH = "/sys/devices/system/cpu/";
+
+    public static void updateBatterOptimizationIgnoreInfo() {
+        if (SharedPrefUtils.getBooleanFromSharedPref("USERPREF_BATTER_OPTIMIZATION_INFO_UPDATED", false)
+                || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return;
+        }
+        Context context = GlobalApplication.getContextOfApplication();
+        PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        HashMap<String, Object> profile = new HashMap<>();
+        profile.put("batteryOptimizationIgnore", powerManager.isIgnoringBatteryOptimizations(context.getPackageName()));
+        CleverTapAPI.getDefaultInstance(context).pushProfile(profile);
+        SharedPrefUtils.updateBooleanToSharedPref("USERPREF_BATTER_OPTIMIZATION_INFO_UPDATED", true);
+    }
+
+    /**
+     * The present and possible strings are the kernel's CPU ranges, e.g. "0-7".
+     */
+    public static void updateNumCores() {
+        if (SharedPrefUtils.getBooleanFromSharedPref("USERPREF_UPDATED_NUM_CORES_TO_SERVER", false)) {
+            return;
+        }
+        HashMap<String, Object> profile = new HashMap<>();
+        profile.put("numCores", Runtime.getRuntime().availableProcessors());
+        profile.put("coresPresentString", readFirstLine(CPU_PATH + "present"));
+        profile.put("coresPossibleString", readFirstLine(CPU_PATH + "possible"));
+        CleverTapAPI.getDefaultInstance(GlobalApplication.getContextOfApplication()).pushProfile(profile);
+        SharedPrefUtils.updateBooleanToSharedPref("USERPREF_UPDATED_NUM_CORES_TO_SERVER", true);
+    }
+
+    /**
+     * The first core's current, lowest and highest frequency in kHz.
+     */
+    public static void updateCPUFrequenecy() {
+        if (SharedPrefUtils.getBooleanFromSharedPref("USERPREF_UPDATED_CPU_FREQUENCY_TO_SERVER", false)) {
+            return;
+        }
+        HashMap<String, Object> profile = new HashMap<>();
+        profile.put("cpuFrequencyCurrent", readFirstLine(CPU_PATH + "cpu0/cpufreq/scaling_cur_freq"));
+        profile.put("cpuFrequencyMin", readFirstLine(CPU_PATH + "cpu0/cpufreq/cpuinfo_min_freq"));
+        profile.put("cpuFrequencyMax", readFirstLine(CPU_PATH + "cpu0/cpufreq/cpuinfo_max_freq"));
+        CleverTapAPI.getDefaultInstance(GlobalApplication.getContextOfApplication()).pushProfile(profile);
+        SharedPrefUtils.updateBooleanToSharedPref("USERPREF_UPDATED_CPU_FREQUENCY_TO_SERVER", true);
+    }
+
+    /**
+     * Returns "UNKNOWN" when the file cannot be read.
+     */
+    private static String readFirstLine(String path) {
+        try (BufferedReader reader = new BufferedReader(new FileReader(path))) {
+            String line = reader.readLine();
+            return line == null ? "UNKNOWN" : line.trim();
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+            return "UNKNOWN";
+        }
+    }
+}

@@ -1,0 +1,332 @@
+package tech.veldenix.projectx.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import tech.veldenix.projectx.R;
+import tech.veldenix.projectx.backend.BackendStandIn;
+import tech.veldenix.projectx.dialogs.RemixShareReceiveDialog;
+import tech.veldenix.projectx.eventBus.ShowInAppNotificationVideoProgressEventBus;
+import tech.veldenix.projectx.models.TipTopThumbnail;
+import tech.veldenix.projectx.utils.JSONUtils;
+import tech.veldenix.projectx.utils.SaveUtils;
+import tech.veldenix.projectx.utils.SharedPrefUtils;
+
+/**
+ * The video screen's jobs against the backend stand-in. MediaPlayer does not prepare here, so the
+ * tests drive the player's listeners themselves.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoActivityTest {
+
+    private Application app;
+    private int port;
+    private ActivityController<VideoActivity> controller;
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void startBackend() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        port = BackendStandIn.start(0);
+        Field values = FirebaseRemoteConfig.class.getDeclaredField("values");
+        values.setAccessible(true);
+        ((Map<String, String>) values.get(FirebaseRemoteConfig.getInstance())).put("PROD_HOST_PORT", "" + port);
+        SharedPrefUtils.updateStringToSharedPref("USERPREF_USER_ID", "seed_meera");
+    }
+
+    @After
+    public void stopBackend() {
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        EventBus.getDefault().removeAllStickyEvents();
+        BackendStandIn.stop();
+    }
+
+    private TipTopThumbnail post(String postID, String creatorUserID, String creatorUserName, String extraJSON) {
+        return JSONUtils.getGson().fromJson("{\"postID\":\"" + postID + "\",\"creatorUserID\":\"" + creatorUserID + "\","
+                + (creatorUserName == null ? "" : "\"creatorUserName\":\"" + creatorUserName + "\",")
+                + "\"publicURL\":\"http://127.0.0.1:" + port + "/media/video/" + postID + ".mp4\","
+                + "\"isAppGeneratedVideo\":true" + extraJSON + "}", TipTopThumbnail.class);
+    }
+
+    private VideoActivity open(TipTopThumbnail tipTopThumbnail) {
+        Intent intent = new Intent(app, VideoActivity.class).putExtra("position", 0).putExtra("feedType", "feed");
+        if (tipTopThumbnail != null) {
+            intent.putExtra("tipTopThumbnail", tipTopThumbnail);
+        }
+        controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private VideoActivity openPrepared(TipTopThumbnail tipTopThumbnail) throws Exception {
+        final VideoActivity activity = open(tipTopThumbnail);
+        // The metrics reply fills the option labels; waiting for it keeps later label checks apart.
+        waitUntil(() -> text(activity, R.id.videoactivity_options_text_1).length() > 0);
+        shadowOf(player(activity)).getOnPreparedListener().onPrepared(new MediaPlayer());
+        return activity;
+    }
+
+    private static VideoView player(VideoActivity activity) {
+        return (VideoView) activity.findViewById(R.id.videoplayer);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(VideoActivity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static DialogFragment sheet(VideoActivity activity, String tag) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /**
+     * Replies come on OkHttp's threads and reach the screen through the main looper, whose clock
+     * is moved on so that delayed retries run too.
+     */
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met in time");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private void grantStorage() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void aDeepLinkedPostIsFetchedAndItsCountsShown() throws Exception {
+        Intent intent = new Intent(app, VideoActivity.class).putExtra("postID", "seed_post_2");
+        controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        final VideoActivity activity = controller.get();
+        waitUntil(() -> text(activity, R.id.videoactivity_options_text_1).startsWith("30"));
+        assertEquals("Ravi Kumar", text(activity, R.id.videoactivity_follow_creator_name));
+        assertEquals(Uri.parse("http://127.0.0.1:" + port + "/media/video/seed_post_2.mp4").toString(),
+                     shadowOf(player(activity)).getVideoURIString());
+    }
+
+    @Test
+    public void aSharedRemixMessageIsShownAndAccepted() {
+        open(post("seed_post_2", "seed_ravi", "Ravi Kumar", ",\"body\":\"Ravi sent you\",\"message\":\"Remix this!\""));
+        RemixShareReceiveDialog dialog = (RemixShareReceiveDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Remix this!", text(dialog.getWindow().getDecorView(), R.id.dialog_remix_share_message));
+        dialog.findViewById(R.id.dialog_remix_share_send).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void completionShowsTheEndOptionsWhoseLikeIsRegistered() throws Exception {
+        final VideoActivity activity = openPrepared(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));
+        assertEquals(View.GONE, activity.findViewById(R.id.videoImageView).getVisibility());
+        shadowOf(player(activity)).getOnCompletionListener().onCompletion(new MediaPlayer());
+        assertNotNull(activity.findViewById(R.id.video_activity_overlay_root).getAnimation());
+        RecyclerView options = (RecyclerView) activity.findViewById(R.id.video_end_overlay_rv);
+        assertEquals(3, options.getAdapter().getItemCount());
+        RecyclerView.ViewHolder like = options.getAdapter().createViewHolder(options, 0);
+        options.getAdapter().bindViewHolder(like, 1);
+        like.itemView.performClick();
+        waitUntil(() -> text(activity, R.id.videoactivity_options_text_1).startsWith("31"));
+        assertFalse(activity.findViewById(R.id.videoactivity_options_icon_1).isClickable());
+    }
+
+    @Test
+    public void aPlayerErrorClosesTheScreen() throws Exception {
+        VideoActivity activity = openPrepared(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));
+        shadowOf(player(activity)).getOnErrorListener().onError(new MediaPlayer(), 1, 0);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aNullThumbnailClosesTheScreenWithoutCrashing() {
+        assertTrue(open(null).isFinishing());
+    }
+
+    @Test
+    public void saveWaitsForTheShareURLAndReportsTheFinishedDownload() throws Exception {
+        grantStorage();
+        VideoActivity activity = openPrepared(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));
+        activity.findViewById(R.id.videoactivity_options_icon_4).performClick();
+        final DownloadManager downloadManager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        waitUntil(() -> shadowOf(downloadManager).getRequestCount() == 1);
+        Cursor cursor = downloadManager.query(new DownloadManager.Query());
+        cursor.moveToFirst();
+        long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
+        DownloadManager.Request request = shadowOf(downloadManager).getRequest(id);
+        assertEquals("http://127.0.0.1:" + port + "/media/video/seed_post_2_share.mp4",
+                     ((ShadowDownloadManager.ShadowRequest) shadowOf(request)).getUri().toString());
+        ((ShadowDownloadManager.ShadowRequest) shadowOf(request)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        final String saved = app.getString(R.string.main_activity_save_done);
+        waitUntil(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theAppFileIsSharedThroughTheChosenApp() throws Exception {
+        grantStorage();
+        for (String packageName : new String[]{"com.whatsapp", "cn.xender"}) {
+            PackageInfo packageInfo = new PackageInfo();
+            packageInfo.packageName = packageName;
+            shadowOf(app.getPackageManager()).installPackage(packageInfo);
+        }
+        File apk = new File(app.getExternalCacheDir(), "ExtractedApk/app.apk");
+        apk.getParentFile().mkdirs();
+        apk.createNewFile();
+        SharedPrefUtils.updateStringToSharedPref("USERPREF_LATEST_APK_FILE_LOCAL_LOCATION", apk.getPath());
+        VideoActivity activity = openPrepared(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));
+        activity.apkShareButton = new android.widget.ImageView(activity);
+        activity.apkShareClicked();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView apps = (ListView) sheet(activity, "Share Bottom Sheet").getDialog().findViewById(R.id.share_bottom_apps_lv);
+        apps.performItemClick(null, 1, 1);
+        assertEquals("cn.xender", shadowOf(activity).getNextStartedActivity().getPackage());
+    }
+
+    @Test
+    public void aCommentOnAWhitelistedPostIsListedAndAsksForACommentVideo() throws Exception {
+        final VideoActivity activity = openPrepared(post("seed_post_4", "seed_asha", "Asha Rao", ",\"internalTag\":\"greeting\""));
+        activity.findViewById(R.id.videoactivity_options_icon_2).performClick();
+        waitUntil(() -> sheet(activity, "commentListDialogFragment") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        final View box = sheet(activity, "commentListDialogFragment").getDialog().getWindow().getDecorView();
+        ((EditText) box.findViewById(R.id.comment_list_et)).setText("Nice one");
+        box.findViewById(R.id.comment_list_send_btn).performClick();
+        waitUntil(() -> box.findViewById(R.id.list_item_comment_text) != null);
+        assertEquals("Nice one", text(box, R.id.list_item_comment_text));
+        assertTrue(text(activity, R.id.videoactivity_options_text_2).startsWith("1"));
+        final NotificationManager notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> !shadowOf(notificationManager).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void theAnsweredPresetFormCreatesAVideoAndReturnsToTheTabs() throws Exception {
+        final VideoActivity activity = openPrepared(post("seed_post_1", "seed_asha", "Asha Rao", ",\"presetID\":\"preset_morning\""));
+        waitUntil(() -> sheet(activity, "presetFormFragment") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet(activity, "presetFormFragment").getDialog().findViewById(R.id.preset_form_submit_btn).performClick();
+        waitUntil(() -> EventBus.getDefault().getStickyEvent(ShowInAppNotificationVideoProgressEventBus.class) != null);
+        assertEquals(TabbedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void remixOpensTheEditorWithTheVideoJSON() throws Exception {
+        final VideoActivity activity = openPrepared(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));
+        activity.remixClicked();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), editor.getComponent().getClassName());
+        assertTrue(editor.getStringExtra("videoJSONString").contains("Happy Diwali"));
+    }
+
+    @Test
+    public void theCreatorsProfileOpensAndTheCreatorIsFollowed() throws Exception {
+        final VideoActivity activity = openPrepared(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));
+        activity.findViewById(R.id.videoactivity_follow_creator_pic).performClick();
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals("seed_ravi", profile.getStringExtra("targetUserID"));
+        String coachMarks = SharedPrefUtils.getStringFromSharedPref("SHARED_PREF_COACH_MARK_TRACKING_OBJECT", "");
+        assertTrue(coachMarks.contains("VideoActivity_profileCOACHMARK_ACTION_DONE"));
+        assertFalse(coachMarks.contains("VideoActivity_presetCOACHMARK_ACTION_DONE"));
+        activity.findViewById(R.id.video_activity_follow_btn).performClick();
+        waitUntil(() -> activity.findViewById(R.id.video_activity_unfollow_btn).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.video_activity_follow_btn).getVisibility());
+    }
+
+    @Test
+    public void theCreatorEditsTheDescriptionAndDeletesTheVideo() throws Exception {
+        final VideoActivity activity = openPrepared(post("seed_post_3", "seed_meera", null, ""));
+        activity.findViewById(R.id.video_activity_personal_options).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet(activity, "main").getDialog().findViewById(R.id.video_personal_options_description).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View description = sheet(activity, "main").getDialog().getWindow().getDecorView();
+        ((EditText) description.findViewById(R.id.video_description_et)).setText("New words");
+        description.findViewById(R.id.video_description_save_btn).performClick();
+        waitUntil(() -> "New words".equals(text(activity, R.id.video_activity_description)));
+        activity.findViewById(R.id.video_activity_personal_options).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet(activity, "main").getDialog().findViewById(R.id.video_personal_options_privacy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View privacy = sheet(activity, "main").getDialog().getWindow().getDecorView();
+        ((android.view.ViewGroup) privacy.findViewById(R.id.video_privacy_options_container)).getChildAt(2).performClick();
+        waitUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void editOpensTheIntroAndBackFromTheRootOpensTheTabs() throws Exception {
+        VideoActivity activity = openPrepared(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));
+        activity.findViewById(R.id.video_end_overlay_edit_btn).performClick();
+        assertEquals(IntroActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(activity).setIsTaskRoot(true);
+        activity.onBackPressed();
+        assertEquals(TabbedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aGenericDownloadGoesToAFileURIInsideAnExistingFolder() {
+        File folder = app.getExternalCacheDir();
+        SaveUtils.downGenericFile("http://127.0.0.1:" + port + "/media/video/seed_post_2.mp4", folder.getPath(), "clip.mp4");
+        DownloadManager downloadManager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor cursor = downloadManager.query(new DownloadManager.Query());
+        cursor.moveToFirst();
+        Uri destination = ((ShadowDownloadManager.ShadowRequest) shadowOf(shadowOf(downloadManager)
+                .getRequest(cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID))))).getDestination();
+        assertEquals("file", destination.getScheme());
+        File target = new File(destination.getPath());
+        assertTrue(target.getParentFile().isDirectory());
+        assertFalse(target.exists());
+    }
+}

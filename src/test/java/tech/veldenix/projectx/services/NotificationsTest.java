@@ -1,0 +1,148 @@
+package tech.veldenix.projectx.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.work.WorkerParameters;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import tech.veldenix.projectx.CreateNotifyTestSupport;
+import tech.veldenix.projectx.R;
+import tech.veldenix.projectx.activities.IntroActivity;
+import tech.veldenix.projectx.activities.TabbedActivity;
+import tech.veldenix.projectx.activities.VideoActivity;
+import tech.veldenix.projectx.app.GlobalApplication;
+import tech.veldenix.projectx.backend.BackendStandIn;
+import tech.veldenix.projectx.database.TimeSpentAnalysisDatabaseModelDao;
+import tech.veldenix.projectx.models.TipTopThumbnail;
+import tech.veldenix.projectx.utils.NotificationTypesUtils;
+import tech.veldenix.projectx.utils.ScreenTimeTrackerUtil;
+import tech.veldenix.projectx.utils.SharedPrefUtils;
+import tech.veldenix.projectx.workers.NotifyWorker;
+
+/**
+ * Push messages, the push token, the planned local notification, screen-time upload and the
+ * report of an app opened from a notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+
+    private NotificationManager notifications;
+
+    @Before
+    public void setUp() throws Exception {
+        CreateNotifyTestSupport.startBackendSignedIn();
+        notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+    }
+
+    @After
+    public void tearDown() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void aVideoProcessedPushNotifiesAndTheTabsBannerPlaysTheClip() {
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("type", "videoProcessed")
+                .putExtra("postID", "seed_post_1").putExtra("creatorUserID", "seed_asha");
+        Robolectric.buildService(FCMMessagingService.class, push).create().startCommand(0, 1);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Your video is ready", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(VideoActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        NotificationTypesUtils.notificationVideoSeen = false;
+        TabbedActivity tabs = Robolectric.buildActivity(TabbedActivity.class).setup().get();
+        View banner = tabs.findViewById(R.id.inAppNotification_loading_progress_container);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.performClick();
+        Intent play = shadowOf(tabs).getNextStartedActivity();
+        assertEquals("seed_post_1", ((TipTopThumbnail) play.getSerializableExtra("tipTopThumbnail")).getPostID());
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    @Test
+    public void eachScreenSendsThePushTokenUntilTheBackendConfirms() throws Exception {
+        SharedPrefUtils.updateBooleanToSharedPref("USERPREF_FCM_FORCE_UPDATED_IN_SERVER", false);
+        Robolectric.buildActivity(IntroActivity.class).setup();
+        CreateNotifyTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return SharedPrefUtils.getBooleanFromSharedPref("USERPREF_FCM_FORCE_UPDATED_IN_SERVER", false);
+            }
+        });
+    }
+
+    @Test
+    public void theDueLocalNotificationIsShownAndTheNextOneIsPlanned() throws Exception {
+        long now = System.currentTimeMillis();
+        CreateNotifyTestSupport.remoteConfig().put("LOCAL_NOTIFICATIONS_DETAIL_LIST",
+                "[{\"notificationEpoch\":" + (now + 3600000) + ",\"title\":\"Later\"},{\"notificationEpoch\":" + (now - 1000) + ",\"title\":\"Due\"}]");
+        Constructor<WorkerParameters> parameters = WorkerParameters.class.getDeclaredConstructor();
+        parameters.setAccessible(true);
+        ShadowLog.clear();
+        new NotifyWorker(RuntimeEnvironment.getApplication(), parameters.newInstance()).doWork();
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Due", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(cleverTapEvents().contains("status=planned"));
+    }
+
+    /**
+     * Sessions are uploaded when a new one starts; the backend's answer deletes the sent rows.
+     */
+    @Test
+    public void theLastFinishedSessionIsUploaded() throws Exception {
+        for (String name : new String[]{"screenTimeTrackerUtil", "timeSpentAnalysisModelDao"}) {
+            Field field = ScreenTimeTrackerUtil.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        SharedPrefUtils.updateIntToSharedPref("SHARED_PREF_APP_SESSION_NUMBER", 4);
+        SharedPrefUtils.updateLongToSharedPref("SHARED_PREF_APP_SESSION_LAST_ACTIVE_TIME", System.currentTimeMillis());
+        ScreenTimeTrackerUtil tracker = ScreenTimeTrackerUtil.getInstance();
+        tracker.setCurrentScreenName("FeedFragment");
+        tracker.stopTrackingScreen("FeedFragment");
+        SharedPrefUtils.updateLongToSharedPref("SHARED_PREF_APP_SESSION_LAST_ACTIVE_TIME", 0L);
+        tracker.setCurrentScreenName("FeedFragment");
+        final TimeSpentAnalysisDatabaseModelDao dao = GlobalApplication.instance.getDaoSession().getTimeSpentAnalysisDatabaseModelDao();
+        CreateNotifyTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return dao.queryBuilder().where(TimeSpentAnalysisDatabaseModelDao.Properties.Session.eq(4)).count() == 0;
+            }
+        });
+    }
+
+    @Test
+    public void aScreenOpenedFromANotificationReportsIt() {
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), IntroActivity.class)
+                .putExtra("notificationInfo", NotificationTypesUtils.getVideoCreationStartedNotificationDetails(RuntimeEnvironment.getApplication()));
+        ShadowLog.clear();
+        Robolectric.buildActivity(IntroActivity.class, opened).create();
+        assertTrue(cleverTapEvents().contains("status=opened"));
+    }
+
+    private static String cleverTapEvents() {
+        StringBuilder events = new StringBuilder();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("CleverTap");
+        for (ShadowLog.LogItem log : logs) {
+            events.append(log.msg).append('\n');
+        }
+        return events.toString();
+    }
+}
