@@ -531,6 +531,8 @@ public class TabbedActivity extends BaseActivity implements BranchInitListener, 
         // hasExecutedFragmentDeepLink limits the fragment deep link to once per activity instance.
         // The extra's key name comes from remote config, not a constant.
         if(!hasExecutedFragmentDeepLink & getIntent().hasExtra(RemoteConfigUtils.getRemoteConfigString("REMOTECONFIG_BRANCH_DEEP_LINK_FRAGMENT_PARAM_NAME"))) {
+            // On a cold start the background setup has not filled the map yet.
+            FeedTypeInfo.fillFragmentMapping();
             String fragmentToOpen=FeedTypeInfo.getFragmentMenuValueFromHashMap(getIntent().getStringExtra(RemoteConfigUtils.getRemoteConfigString("REMOTECONFIG_BRANCH_DEEP_LINK_FRAGMENT_PARAM_NAME")));
             LoggingUtils.logInDebugMode("TTT",fragmentToOpen);
             hasExecutedFragmentDeepLink=true;

@@ -24,7 +24,7 @@ import tech.veldenix.projectx.utils.UIUtils;
 /**
  * One tile per thumbnail of a feed. A tile of type "feed" is an explore bubble and opens that
  * feed in ExploreActivity; every other tile is a video and opens VideoActivity. The feed subtype
- * is taken for the caller's symmetry only; a bubble carries its own subtype.
+ * is not needed here, because a bubble carries its own.
  */
 public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.ThumbnailViewHolder> {
 

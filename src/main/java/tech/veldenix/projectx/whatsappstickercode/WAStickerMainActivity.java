@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.crashlytics.android.Crashlytics;
 
 import tech.veldenix.projectx.BuildConfig;
@@ -39,9 +40,9 @@ public class WAStickerMainActivity extends AppCompatActivity {
             String trayImage = cursor.getString(cursor.getColumnIndexOrThrow(StickerContentProvider.STICKER_PACK_ICON));
             View row = getLayoutInflater().inflate(R.layout.list_item_sticker_pack, packList, false);
             ((TextView) row.findViewById(R.id.sticker_pack_name)).setText(name);
-            ((ImageView) row.findViewById(R.id.sticker_pack_tray_image)).setImageURI(new Uri.Builder().scheme("content")
-                    .authority(BuildConfig.CONTENT_PROVIDER_AUTHORITY).appendPath("stickers_asset")
-                    .appendPath(identifier).appendPath(trayImage).build());
+            Glide.with(this).load(new Uri.Builder().scheme("content").authority(BuildConfig.CONTENT_PROVIDER_AUTHORITY)
+                    .appendPath("stickers_asset").appendPath(identifier).appendPath(trayImage).build())
+                    .into((ImageView) row.findViewById(R.id.sticker_pack_tray_image));
             row.findViewById(R.id.sticker_pack_add_button).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

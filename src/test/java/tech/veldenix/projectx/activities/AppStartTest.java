@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
@@ -239,6 +240,7 @@ public class AppStartTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Uri.parse(RemoteConfigUtils.getRemoteConfigString("force_update_store_url")), store.getData());
     }
@@ -256,21 +258,32 @@ public class AppStartTest {
     }
 
     /**
-     * The background fetches leave the effects that the app's background image is picked from
-     * and the unzipped web bundle's index file.
+     * The background fetches leave the effects that the app's background image is picked from,
+     * the unzipped web bundle's index file and the app file users share.
      */
     @Test
-    public void backgroundFetchesStoreEffectsAndTheWebBundle() throws Exception {
+    public void backgroundFetchesStoreEffectsTheWebBundleAndTheAppFile() throws Exception {
         signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildActivity(LanguageActivity.class).setup();
         GetInfoInBackgroundUtils.initServerCalls();
         assertTrue(WebViewUtils.getWebIndexFile().exists());
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return !SharedPrefUtils.getStringFromSharedPref("USERPREF_EFFECTS_STRING", "").isEmpty();
+                return !SharedPrefUtils.getStringFromSharedPref("USERPREF_EFFECTS_STRING", "").isEmpty()
+                        && !SharedPrefUtils.getStringFromSharedPref("USERPREF_LATEST_APK_FILE_LOCAL_LOCATION", "").isEmpty();
             }
         });
+        assertTrue(new File(SharedPrefUtils.getStringFromSharedPref("USERPREF_LATEST_APK_FILE_LOCAL_LOCATION", "")).exists());
         assertEquals(Uri.parse("http://127.0.0.1:" + port + "/media/thumb/background_generic.png"), UIUtils.getRandomAppBackgroundImage());
+    }
+
+    @Test
+    public void aPickedVideoGoesOnToTrimming() {
+        signedIn();
+        LanguageActivity activity = launch(LanguageActivity.class, null);
+        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/clip.mp4")));
+        assertEquals(TrimActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void signedIn() {

@@ -17,6 +17,7 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -43,7 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -108,8 +111,16 @@ public class VideoActivityTest {
         final VideoActivity activity = open(tipTopThumbnail);
         // The metrics reply fills the option labels; waiting for it keeps later label checks apart.
         waitUntil(() -> text(activity, R.id.videoactivity_options_text_1).length() > 0);
-        shadowOf(player(activity)).getOnPreparedListener().onPrepared(new MediaPlayer());
+        shadowOf(player(activity)).getOnPreparedListener().onPrepared(preparedPlayer());
         return activity;
+    }
+
+    private static MediaPlayer preparedPlayer() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("clip"), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        MediaPlayer mediaPlayer = new MediaPlayer();
+        mediaPlayer.setDataSource("clip");
+        mediaPlayer.prepare();
+        return mediaPlayer;
     }
 
     private static VideoView player(VideoActivity activity) {
@@ -161,7 +172,12 @@ public class VideoActivityTest {
     @Test
     public void aSharedRemixMessageIsShownAndAccepted() {
         open(post("seed_post_2", "seed_ravi", "Ravi Kumar", ",\"body\":\"Ravi sent you\",\"message\":\"Remix this!\""));
-        RemixShareReceiveDialog dialog = (RemixShareReceiveDialog) ShadowDialog.getLatestDialog();
+        RemixShareReceiveDialog dialog = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof RemixShareReceiveDialog) {
+                dialog = (RemixShareReceiveDialog) shown;
+            }
+        }
         assertEquals("Remix this!", text(dialog.getWindow().getDecorView(), R.id.dialog_remix_share_message));
         dialog.findViewById(R.id.dialog_remix_share_send).performClick();
         assertFalse(dialog.isShowing());
@@ -171,7 +187,7 @@ public class VideoActivityTest {
     public void completionShowsTheEndOptionsWhoseLikeIsRegistered() throws Exception {
         final VideoActivity activity = openPrepared(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));
         assertEquals(View.GONE, activity.findViewById(R.id.videoImageView).getVisibility());
-        shadowOf(player(activity)).getOnCompletionListener().onCompletion(new MediaPlayer());
+        shadowOf(player(activity)).getOnCompletionListener().onCompletion(preparedPlayer());
         assertNotNull(activity.findViewById(R.id.video_activity_overlay_root).getAnimation());
         RecyclerView options = (RecyclerView) activity.findViewById(R.id.video_end_overlay_rv);
         assertEquals(3, options.getAdapter().getItemCount());
@@ -185,7 +201,7 @@ public class VideoActivityTest {
     @Test
     public void aPlayerErrorClosesTheScreen() throws Exception {
         VideoActivity activity = openPrepared(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));
-        shadowOf(player(activity)).getOnErrorListener().onError(new MediaPlayer(), 1, 0);
+        shadowOf(player(activity)).getOnErrorListener().onError(preparedPlayer(), 1, 0);
         assertTrue(activity.isFinishing());
     }
 
@@ -206,11 +222,36 @@ public class VideoActivityTest {
         long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
         DownloadManager.Request request = shadowOf(downloadManager).getRequest(id);
         assertEquals("http://127.0.0.1:" + port + "/media/video/seed_post_2_share.mp4",
-                     ((ShadowDownloadManager.ShadowRequest) shadowOf(request)).getUri().toString());
-        ((ShadowDownloadManager.ShadowRequest) shadowOf(request)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+                     shadowOf(request).getUri().toString());
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         final String saved = app.getString(R.string.main_activity_save_done);
         waitUntil(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aVideoSharedAsAFileGoesToWhatsAppOnceDownloaded() throws Exception {
+        grantStorage();
+        // On a phone the public Downloads folder lies inside external storage, as the file
+        // provider's paths expect; Robolectric keeps the two apart unless told so.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        VideoActivity activity = openPrepared(post("seed_post_2", "seed_ravi", "Ravi Kumar", ",\"publicShareURL\":\"http://127.0.0.1:" + port + "/media/video/seed_post_2_share.mp4\""));
+        activity.findViewById(R.id.videoactivity_options_icon_3).performClick();
+        android.support.v7.app.AlertDialog choice = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ListView options = choice.getListView();
+        assertNotNull(options.getAdapter().getView(0, null, options));
+        options.performItemClick(null, 0, 0);
+        DownloadManager downloadManager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        waitUntil(() -> shadowOf(downloadManager).getRequestCount() == 1);
+        Cursor cursor = downloadManager.query(new DownloadManager.Query());
+        cursor.moveToFirst();
+        long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
+        shadowOf(shadowOf(downloadManager).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.whatsapp", share.getPackage());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -322,8 +363,8 @@ public class VideoActivityTest {
         DownloadManager downloadManager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         Cursor cursor = downloadManager.query(new DownloadManager.Query());
         cursor.moveToFirst();
-        Uri destination = ((ShadowDownloadManager.ShadowRequest) shadowOf(shadowOf(downloadManager)
-                .getRequest(cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID))))).getDestination();
+        Uri destination = shadowOf(shadowOf(downloadManager)
+                .getRequest(cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID)))).getDestination();
         assertEquals("file", destination.getScheme());
         File target = new File(destination.getPath());
         assertTrue(target.getParentFile().isDirectory());

@@ -2,21 +2,34 @@ package tech.veldenix.projectx.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.yalantis.ucrop.UCrop;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -27,12 +40,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import tech.veldenix.projectx.R;
+import tech.veldenix.projectx.activities.ContactsActivity;
+import tech.veldenix.projectx.activities.EditProfileActivity;
 import tech.veldenix.projectx.activities.GenericActivity;
+import tech.veldenix.projectx.activities.ImagePickerActivity;
+import tech.veldenix.projectx.activities.TabbedActivity;
 import tech.veldenix.projectx.backend.BackendStandIn;
+import tech.veldenix.projectx.eventBus.GetUserFollowsEventBus;
+import tech.veldenix.projectx.eventBus.UpdateContactsEventBus;
 import tech.veldenix.projectx.utils.FollowUnfollowUtils;
+import tech.veldenix.projectx.utils.GraphInfoUtils;
 import tech.veldenix.projectx.utils.SharedPrefUtils;
+import tech.veldenix.projectx.viewmodels.profile.ProfileViewModel;
 
 /**
  * The profile screens against the backend stand-in: seed_asha is signed in; she follows
@@ -80,9 +104,142 @@ public class ProfileScreensTest {
         assertTrue(FollowUnfollowUtils.userRecommendationsList.isEmpty());
     }
 
+    @Test
+    public void ownProfileShowsEditContactsAndPhone() throws Exception {
+        GenericActivity activity = open("ProfileFragment", "seed_asha", "otherProfileFromRecommendations");
+        final View root = activity.getWindow().getDecorView();
+        waitFor(() -> "Asha Rao".equals(text(root, R.id.profile_name_textview)));
+        assertEquals("+919800000001", text(root, R.id.profile_mobile_number));
+        assertEquals("Makes greeting videos", text(root, R.id.profile_fragment_description_tv));
+        assertEquals("1", ((TextView) ((ViewGroup) root.findViewById(R.id.profile_fragment_social_following_ll)).getChildAt(0)).getText().toString());
+        assertEquals("2", followerCount(root));
+        assertTrue(root.findViewById(R.id.profile_fragment_edit_btn).isShown());
+        assertTrue(root.findViewById(R.id.profile_fragment_contacts_iv).isShown());
+        assertFalse(root.findViewById(R.id.profile_fragment_follow_btn).isShown());
+        assertFalse(root.findViewById(R.id.profile_fragment_unfollow_btn).isShown());
+    }
+
+    @Test
+    public void sharingTheProfileSendsTheServersMessageToWhatsApp() throws Exception {
+        ComponentName whatsApp = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(whatsApp);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(whatsApp, filter(Intent.ACTION_SEND));
+        final GenericActivity activity = open("ProfileFragment", "seed_ravi", "otherProfileFromFeed");
+        waitFor(() -> "Ravi Kumar".equals(text(activity.getWindow().getDecorView(), R.id.profile_name_textview)));
+        activity.findViewById(R.id.profile_fragment_share_btn).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent share = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.whatsapp", share.getPackage());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/profile/seed_ravi"));
+    }
+
+    @Test
+    public void switchingLanguageRestartsOnTheTabsInANewTask() throws Exception {
+        GenericActivity activity = open("ProfileFragment", "seed_asha", "otherProfileFromRecommendations");
+        shadowOf(activity).clickMenuItem(R.id.action_switch_language);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 0, 0);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null
+                && TabbedActivity.class.getName().equals(shadowOf(activity).peekNextStartedActivity().getComponent().getClassName()));
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(flags, restart.getFlags() & flags);
+        assertEquals("tamil", SharedPrefUtils.getStringFromSharedPref("USERPREF_LANGUAGE", null));
+    }
+
+    @Test
+    public void followingAndFollowersListsShowTheGraphAndTheEmptyState() throws Exception {
+        final View following = open("FollowingFragment", "seed_asha", null).getWindow().getDecorView();
+        final RecyclerView list = following.findViewById(R.id.fragment_followers_list_rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        // The handled reply is removed, so the next visit does not replay it.
+        assertNull(EventBus.getDefault().getStickyEvent(GetUserFollowsEventBus.class));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("Meera Iyer", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getText().toString());
+        final View followers = open("FollowersFragment", "seed_ravi", null).getWindow().getDecorView();
+        waitFor(() -> followers.findViewById(R.id.error_container).isShown());
+    }
+
+    @Test
+    public void recommendationCardsOpenTheProfileOrTheContactsScreen() throws Exception {
+        // Ravi's number among the uploaded contacts makes him a contact card; Meera, followed
+        // already, is a profile card.
+        GraphInfoUtils.getInstance().updateContactsToServer(new String[]{"\"+919800000002\""}, "contact", false);
+        waitFor(() -> EventBus.getDefault().getStickyEvent(UpdateContactsEventBus.class) != null);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ProfileRecommendationsFragment.newInstance(null)).commitNow();
+        final RecyclerView strip = activity.findViewById(R.id.fragment_profile_slider_main_rv);
+        waitFor(() -> strip.getAdapter().getItemCount() == 2);
+        strip.measure(0, 0);
+        strip.layout(0, 0, 1000, 400);
+        strip.getChildAt(1).performClick();
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GenericActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("seed_meera", profile.getStringExtra("targetUserID"));
+        ((ViewGroup) strip.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(ContactsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void editProfileValidatesThenSavesToTheServer() throws Exception {
+        SharedPrefUtils.updateStringToSharedPref("USERPREF_NAME", "Asha Rao");
+        SharedPrefUtils.updateStringToSharedPref("USERPREF_MOBILE_NUMBER", "+919800000001");
+        SharedPrefUtils.updateIntToSharedPref("USERPREF_AGE_NEW", 27);
+        SharedPrefUtils.updateStringToSharedPref("USERPREF_GENDER", "female");
+        final EditProfileActivity activity = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText name = activity.findViewById(R.id.edit_profile_name_et);
+        assertEquals("Asha Rao", name.getText().toString());
+        assertEquals("9800000001", ((EditText) activity.findViewById(R.id.edit_profile_phone_et)).getText().toString());
+        assertTrue(((RadioButton) activity.findViewById(R.id.editprofileactivity_female)).isChecked());
+        name.setText("");
+        activity.findViewById(R.id.edit_profile_save_btn).performClick();
+        assertNotNull(name.getError());
+        name.setText("Asha R");
+        activity.findViewById(R.id.edit_profile_save_btn).performClick();
+        waitFor(() -> activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("Asha R", SharedPrefUtils.getStringFromSharedPref("USERPREF_NAME", null));
+    }
+
+    @Test
+    public void pickingAPictureCropsItIntoTheImageFolder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        edit.imageChangeClick(null);
+        Intent start = shadowOf(edit).getNextStartedActivity();
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, start).setup().get();
+        ShadowActivity.IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        Uri picked = Uri.parse("content://media/picked/1");
+        shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
+        Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        assertEquals(new File(picker.getCacheDir(), "test/seed_asha.jpg").getPath(), output.getPath());
+        shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        assertTrue(picker.isFinishing());
+        Field viewModel = EditProfileActivity.class.getDeclaredField("profileViewModel");
+        viewModel.setAccessible(true);
+        assertEquals(output, ((ProfileViewModel) viewModel.get(edit)).newUserImageUri);
+    }
+
     private static String followerCount(View root) {
         View followers = root.findViewById(R.id.profile_fragment_social_followers_ll);
-        return ((TextView) ((android.view.ViewGroup) followers).getChildAt(0)).getText().toString();
+        return ((TextView) ((ViewGroup) followers).getChildAt(0)).getText().toString();
+    }
+
+    static IntentFilter filter(String action) {
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            filter.addDataType("text/plain");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new AssertionError(e);
+        }
+        return filter;
     }
 
     private static String text(View root, int id) {
@@ -100,7 +257,7 @@ public class ProfileScreensTest {
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, String> remoteConfig() throws Exception {
+    public static Map<String, String> remoteConfig() throws Exception {
         Field values = FirebaseRemoteConfig.class.getDeclaredField("values");
         values.setAccessible(true);
         return (Map<String, String>) values.get(FirebaseRemoteConfig.getInstance());
@@ -109,7 +266,7 @@ public class ProfileScreensTest {
     /**
      * Replies arrive on OkHttp's threads and are handed to the main looper.
      */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > deadline) {

@@ -60,10 +60,16 @@ public class NotificationsTest {
     }
 
     @Test
-    public void aVideoProcessedPushNotifiesAndTheTabsBannerPlaysTheClip() {
+    public void aVideoProcessedPushNotifiesAndTheTabsBannerPlaysTheClip() throws Exception {
         Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("type", "videoProcessed")
                 .putExtra("postID", "seed_post_1").putExtra("creatorUserID", "seed_asha");
         Robolectric.buildService(FCMMessagingService.class, push).create().startCommand(0, 1);
+        // The messaging service hands messages on from a background thread.
+        CreateNotifyTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(notifications).getAllNotifications().size() == 1;
+            }
+        });
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Your video is ready", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(VideoActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
