@@ -4,10 +4,10 @@
  * the follow graph, uploaded contacts matched by phone number, posts with engagement counts,
  * comments, in-app shares and sessions in memory, starting from seed.json beside this file, and
  * computes every answer from that state. It also serves the placeholder media its answers point
- * at. Request fields and payload shapes are listed in /work/tools/SHAPES.md.
+ * at. Request fields and payload shapes are the ones the app's own request and reader code uses.
  *
- * Run on its own: java -cp <classes>:<this stubs folder>:gson-2.8.5.jar
- *     tech.veldenix.projectx.backend.BackendStandIn [port]   (default port 8321)
+ * Run on its own (README.md): mvn -q compile exec:java
+ *     -Dexec.mainClass=tech.veldenix.projectx.backend.BackendStandIn -Dexec.args=8321
  */
 package tech.veldenix.projectx.backend;
 

@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -49,8 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
+import tech.veldenix.projectx.CreateNotifyTestSupport;
 import tech.veldenix.projectx.R;
 import tech.veldenix.projectx.backend.BackendStandIn;
 import tech.veldenix.projectx.dialogs.RemixShareReceiveDialog;
@@ -72,18 +72,17 @@ public class VideoActivityTest {
     private ActivityController<VideoActivity> controller;
 
     @Before
-    @SuppressWarnings("unchecked")
     public void startBackend() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        port = BackendStandIn.start(0);
-        Field values = FirebaseRemoteConfig.class.getDeclaredField("values");
-        values.setAccessible(true);
-        ((Map<String, String>) values.get(FirebaseRemoteConfig.getInstance())).put("PROD_HOST_PORT", "" + port);
-        SharedPrefUtils.updateStringToSharedPref("USERPREF_USER_ID", "seed_meera");
+        port = CreateNotifyTestSupport.startBackendSignedIn();
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        // FileProvider keeps each authority's roots for the process; each test has new folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         if (controller != null && !controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }
@@ -139,19 +138,19 @@ public class VideoActivityTest {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /**
-     * Replies come on OkHttp's threads and reach the screen through the main looper, whose clock
-     * is moved on so that delayed retries run too.
-     */
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("condition not met in time");
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        CreateNotifyTestSupport.waitFor(condition);
+    }
+
+    /**
+     * The share URL's wait-and-retry is a delayed task, so the main looper's clock is moved on
+     * while waiting.
+     */
+    private static void waitWithClockUntil(Callable<Boolean> condition) throws Exception {
+        CreateNotifyTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.call();
+        });
     }
 
     private void grantStorage() {
@@ -216,7 +215,7 @@ public class VideoActivityTest {
         VideoActivity activity = openPrepared(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));
         activity.findViewById(R.id.videoactivity_options_icon_4).performClick();
         final DownloadManager downloadManager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        waitUntil(() -> shadowOf(downloadManager).getRequestCount() == 1);
+        waitWithClockUntil(() -> shadowOf(downloadManager).getRequestCount() == 1);
         Cursor cursor = downloadManager.query(new DownloadManager.Query());
         cursor.moveToFirst();
         long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
@@ -242,7 +241,7 @@ public class VideoActivityTest {
         assertNotNull(options.getAdapter().getView(0, null, options));
         options.performItemClick(null, 0, 0);
         DownloadManager downloadManager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        waitUntil(() -> shadowOf(downloadManager).getRequestCount() == 1);
+        waitWithClockUntil(() -> shadowOf(downloadManager).getRequestCount() == 1);
         Cursor cursor = downloadManager.query(new DownloadManager.Query());
         cursor.moveToFirst();
         long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
@@ -327,7 +326,7 @@ public class VideoActivityTest {
 
     @Test
     public void theCreatorEditsTheDescriptionAndDeletesTheVideo() throws Exception {
-        final VideoActivity activity = openPrepared(post("seed_post_3", "seed_meera", null, ""));
+        final VideoActivity activity = openPrepared(post("seed_post_4", "seed_asha", null, ""));
         activity.findViewById(R.id.video_activity_personal_options).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         sheet(activity, "main").getDialog().findViewById(R.id.video_personal_options_description).performClick();
