@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static tech.veldenix.projectx.CreateNotifyTestSupport.waitFor;
 
 import android.Manifest;
 import android.app.Application;
@@ -47,8 +47,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import tech.veldenix.projectx.CreateNotifyTestSupport;
 import tech.veldenix.projectx.R;
@@ -109,7 +109,7 @@ public class VideoActivityTest {
     private VideoActivity openPrepared(TipTopThumbnail tipTopThumbnail) throws Exception {
         final VideoActivity activity = open(tipTopThumbnail);
         // The metrics reply fills the option labels; waiting for it keeps later label checks apart.
-        waitUntil(() -> text(activity, R.id.videoactivity_options_text_1).length() > 0);
+        waitFor(() -> text(activity, R.id.videoactivity_options_text_1).length() > 0);
         shadowOf(player(activity)).getOnPreparedListener().onPrepared(preparedPlayer());
         return activity;
     }
@@ -138,16 +138,12 @@ public class VideoActivityTest {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        CreateNotifyTestSupport.waitFor(condition);
-    }
-
     /**
      * The share URL's wait-and-retry is a delayed task, so the main looper's clock is moved on
      * while waiting.
      */
     private static void waitWithClockUntil(Callable<Boolean> condition) throws Exception {
-        CreateNotifyTestSupport.waitFor(() -> {
+        waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.call();
         });
@@ -162,7 +158,7 @@ public class VideoActivityTest {
         Intent intent = new Intent(app, VideoActivity.class).putExtra("postID", "seed_post_2");
         controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
         final VideoActivity activity = controller.get();
-        waitUntil(() -> text(activity, R.id.videoactivity_options_text_1).startsWith("30"));
+        waitFor(() -> text(activity, R.id.videoactivity_options_text_1).startsWith("30"));
         assertEquals("Ravi Kumar", text(activity, R.id.videoactivity_follow_creator_name));
         assertEquals(Uri.parse("http://127.0.0.1:" + port + "/media/video/seed_post_2.mp4").toString(),
                      shadowOf(player(activity)).getVideoURIString());
@@ -193,7 +189,7 @@ public class VideoActivityTest {
         RecyclerView.ViewHolder like = options.getAdapter().createViewHolder(options, 0);
         options.getAdapter().bindViewHolder(like, 1);
         like.itemView.performClick();
-        waitUntil(() -> text(activity, R.id.videoactivity_options_text_1).startsWith("31"));
+        waitFor(() -> text(activity, R.id.videoactivity_options_text_1).startsWith("31"));
         assertFalse(activity.findViewById(R.id.videoactivity_options_icon_1).isClickable());
     }
 
@@ -225,7 +221,7 @@ public class VideoActivityTest {
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         final String saved = app.getString(R.string.main_activity_save_done);
-        waitUntil(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -247,7 +243,7 @@ public class VideoActivityTest {
         long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
         shadowOf(shadowOf(downloadManager).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.whatsapp", share.getPackage());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
@@ -278,25 +274,25 @@ public class VideoActivityTest {
     public void aCommentOnAWhitelistedPostIsListedAndAsksForACommentVideo() throws Exception {
         final VideoActivity activity = openPrepared(post("seed_post_4", "seed_asha", "Asha Rao", ",\"internalTag\":\"greeting\""));
         activity.findViewById(R.id.videoactivity_options_icon_2).performClick();
-        waitUntil(() -> sheet(activity, "commentListDialogFragment") != null);
+        waitFor(() -> sheet(activity, "commentListDialogFragment") != null);
         shadowOf(Looper.getMainLooper()).idle();
         final View box = sheet(activity, "commentListDialogFragment").getDialog().getWindow().getDecorView();
         ((EditText) box.findViewById(R.id.comment_list_et)).setText("Nice one");
         box.findViewById(R.id.comment_list_send_btn).performClick();
-        waitUntil(() -> box.findViewById(R.id.list_item_comment_text) != null);
+        waitFor(() -> box.findViewById(R.id.list_item_comment_text) != null);
         assertEquals("Nice one", text(box, R.id.list_item_comment_text));
         assertTrue(text(activity, R.id.videoactivity_options_text_2).startsWith("1"));
         final NotificationManager notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitUntil(() -> !shadowOf(notificationManager).getAllNotifications().isEmpty());
+        waitFor(() -> !shadowOf(notificationManager).getAllNotifications().isEmpty());
     }
 
     @Test
     public void theAnsweredPresetFormCreatesAVideoAndReturnsToTheTabs() throws Exception {
         final VideoActivity activity = openPrepared(post("seed_post_1", "seed_asha", "Asha Rao", ",\"presetID\":\"preset_morning\""));
-        waitUntil(() -> sheet(activity, "presetFormFragment") != null);
+        waitFor(() -> sheet(activity, "presetFormFragment") != null);
         shadowOf(Looper.getMainLooper()).idle();
         sheet(activity, "presetFormFragment").getDialog().findViewById(R.id.preset_form_submit_btn).performClick();
-        waitUntil(() -> EventBus.getDefault().getStickyEvent(ShowInAppNotificationVideoProgressEventBus.class) != null);
+        waitFor(() -> EventBus.getDefault().getStickyEvent(ShowInAppNotificationVideoProgressEventBus.class) != null);
         assertEquals(TabbedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -304,7 +300,7 @@ public class VideoActivityTest {
     public void remixOpensTheEditorWithTheVideoJSON() throws Exception {
         final VideoActivity activity = openPrepared(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));
         activity.remixClicked();
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), editor.getComponent().getClassName());
         assertTrue(editor.getStringExtra("videoJSONString").contains("Happy Diwali"));
@@ -320,7 +316,7 @@ public class VideoActivityTest {
         assertTrue(coachMarks.contains("VideoActivity_profileCOACHMARK_ACTION_DONE"));
         assertFalse(coachMarks.contains("VideoActivity_presetCOACHMARK_ACTION_DONE"));
         activity.findViewById(R.id.video_activity_follow_btn).performClick();
-        waitUntil(() -> activity.findViewById(R.id.video_activity_unfollow_btn).getVisibility() == View.VISIBLE);
+        waitFor(() -> activity.findViewById(R.id.video_activity_unfollow_btn).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.video_activity_follow_btn).getVisibility());
     }
 
@@ -334,14 +330,14 @@ public class VideoActivityTest {
         View description = sheet(activity, "main").getDialog().getWindow().getDecorView();
         ((EditText) description.findViewById(R.id.video_description_et)).setText("New words");
         description.findViewById(R.id.video_description_save_btn).performClick();
-        waitUntil(() -> "New words".equals(text(activity, R.id.video_activity_description)));
+        waitFor(() -> "New words".equals(text(activity, R.id.video_activity_description)));
         activity.findViewById(R.id.video_activity_personal_options).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         sheet(activity, "main").getDialog().findViewById(R.id.video_personal_options_privacy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View privacy = sheet(activity, "main").getDialog().getWindow().getDecorView();
         ((android.view.ViewGroup) privacy.findViewById(R.id.video_privacy_options_container)).getChildAt(2).performClick();
-        waitUntil(activity::isFinishing);
+        waitFor(activity::isFinishing);
     }
 
     @Test
