@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static tech.veldenix.projectx.TestSupport.remoteConfig;
+import static tech.veldenix.projectx.TestSupport.signIn;
+import static tech.veldenix.projectx.TestSupport.text;
+import static tech.veldenix.projectx.TestSupport.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -27,17 +30,12 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
-import de.greenrobot.event.EventBus;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import tech.veldenix.projectx.R;
+import tech.veldenix.projectx.TestSupport;
 import tech.veldenix.projectx.app.GlobalApplication;
 import tech.veldenix.projectx.backend.BackendStandIn;
 import tech.veldenix.projectx.fragments.FeedFragment;
@@ -72,15 +71,7 @@ public class AppStartTest {
 
     @Before
     public void startBackend() throws Exception {
-        // Each test is a new process: activities of earlier tests must not receive its events.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        port = BackendStandIn.start(0);
-        for (Map.Entry<String, String> entry : remoteConfig().entrySet()) {
-            entry.setValue(entry.getValue().replace("127.0.0.1:8321", "127.0.0.1:" + port));
-        }
-        remoteConfig().put("PROD_HOST_PORT", String.valueOf(port));
+        port = TestSupport.startBackend();
     }
 
     @After
@@ -132,21 +123,13 @@ public class AppStartTest {
         assertEquals("hindi", SharedPrefUtils.getStringFromSharedPref("USERPREF_LANGUAGE", ""));
 
         DetailsActivity details = follow(languageActivity, DetailsActivity.class);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !SharedPrefUtils.getStringFromSharedPref("USERPREF_USER_ID", "").isEmpty();
-            }
-        });
+        waitFor(() -> !SharedPrefUtils.getStringFromSharedPref("USERPREF_USER_ID", "").isEmpty());
         ((EditText) details.findViewById(R.id.detailsactivity_name)).setText("Asha");
         ((EditText) details.findViewById(R.id.detailsactivity_birthdate)).setText("23");
         ((EditText) details.findViewById(R.id.detailsactivity_phone)).setText("9876543210");
         ((RadioButton) details.findViewById(R.id.detailsactivity_miss)).setChecked(true);
         details.findViewById(R.id.detailsactivity_next_button).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return SharedPrefUtils.getBooleanFromSharedPref("USERPREF_USER_CREATED_IN_SERVER", false);
-            }
-        });
+        waitFor(() -> SharedPrefUtils.getBooleanFromSharedPref("USERPREF_USER_CREATED_IN_SERVER", false));
         assertEquals("+919876543210", SharedPrefUtils.getStringFromSharedPref("USERPREF_MOBILE_NUMBER", ""));
         TabbedActivity tabs = follow(details, TabbedActivity.class);
         assertEquals(5, ((BottomNavigationView) tabs.findViewById(R.id.navigation)).getMenu().size());
@@ -167,13 +150,11 @@ public class AppStartTest {
 
     @Test
     public void homeTabsShowTheFeedOpenAVideoAndLeaveOnTheSecondBack() throws Exception {
-        signedIn();
+        signIn();
         final TabbedActivity tabs = Robolectric.buildActivity(TabbedActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                RecyclerView grid = feedGrid(tabs, "feed");
-                return grid != null && grid.getAdapter().getItemCount() > 0;
-            }
+        waitFor(() -> {
+            RecyclerView grid = feedGrid(tabs, "feed");
+            return grid != null && grid.getAdapter().getItemCount() > 0;
         });
         RecyclerView grid = feedGrid(tabs, "feed");
         RecyclerView.ViewHolder tile = grid.getAdapter().createViewHolder(grid, 0);
@@ -195,14 +176,14 @@ public class AppStartTest {
 
     @Test
     public void exploreAndGenericScreensHostTheFeedTheyAreGiven() {
-        signedIn();
+        signIn();
         TipTopThumbnail bubble = new TipTopThumbnail();
         bubble.setFeedTitle("Popular");
         bubble.setFeedSubType("popular");
         Intent explore = new Intent(RuntimeEnvironment.getApplication(), ExploreActivity.class)
                 .putExtra("tipTopThumbnail", bubble).putExtra("feedType", "explore");
         ExploreActivity exploreActivity = launch(ExploreActivity.class, explore);
-        assertEquals("Popular", ((TextView) exploreActivity.findViewById(R.id.exploreactivity_title)).getText().toString());
+        assertEquals("Popular", text(exploreActivity.getWindow().getDecorView(), R.id.exploreactivity_title));
         assertTrue(exploreActivity.getSupportFragmentManager().findFragmentById(R.id.explore_feed_container) instanceof FeedFragment);
 
         Intent generic = new Intent(RuntimeEnvironment.getApplication(), GenericActivity.class)
@@ -216,7 +197,7 @@ public class AppStartTest {
      */
     @Test
     public void aColdStartLinkSelectsItsTabOrOpensItsScreen() throws Exception {
-        signedIn();
+        signIn();
         Field fragmentMap = FeedTypeInfo.class.getDeclaredField("fragmentMap");
         fragmentMap.setAccessible(true);
         ((Map<?, ?>) fragmentMap.get(null)).clear();
@@ -247,7 +228,7 @@ public class AppStartTest {
 
     @Test
     public void aDueSurveyIsAskedOnceOnTheHomeScreen() {
-        signedIn();
+        signIn();
         remoteConfig().put("REMOTECONFIG_CLIENT_SURVEY_LIST_V165",
                 "[{\"surveyID\":\"s1\",\"minDaysSinceInstall\":0,\"question\":{\"hin\":\"Like it?\"},\"options\":{\"hin\":[\"Yes\",\"No\"]}}]");
         org.robolectric.android.controller.ActivityController<TabbedActivity> controller = Robolectric.buildActivity(TabbedActivity.class).setup();
@@ -263,44 +244,15 @@ public class AppStartTest {
      */
     @Test
     public void backgroundFetchesStoreEffectsTheWebBundleAndTheAppFile() throws Exception {
-        signedIn();
+        signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildActivity(LanguageActivity.class).setup();
         GetInfoInBackgroundUtils.initServerCalls();
         assertTrue(WebViewUtils.getWebIndexFile().exists());
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !SharedPrefUtils.getStringFromSharedPref("USERPREF_EFFECTS_STRING", "").isEmpty()
-                        && !SharedPrefUtils.getStringFromSharedPref("USERPREF_LATEST_APK_FILE_LOCAL_LOCATION", "").isEmpty();
-            }
-        });
+        waitFor(() -> !SharedPrefUtils.getStringFromSharedPref("USERPREF_EFFECTS_STRING", "").isEmpty()
+                && !SharedPrefUtils.getStringFromSharedPref("USERPREF_LATEST_APK_FILE_LOCAL_LOCATION", "").isEmpty());
         assertTrue(new File(SharedPrefUtils.getStringFromSharedPref("USERPREF_LATEST_APK_FILE_LOCAL_LOCATION", "")).exists());
         assertEquals(Uri.parse("http://127.0.0.1:" + port + "/media/thumb/background_generic.png"), UIUtils.getRandomAppBackgroundImage());
-    }
-
-    @Test
-    public void aPickedVideoGoesOnToTrimming() {
-        signedIn();
-        LanguageActivity activity = launch(LanguageActivity.class, null);
-        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/clip.mp4")));
-        assertEquals(TrimActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void signedIn() {
-        SharedPrefUtils.updateStringToSharedPref("USERPREF_LANGUAGE", "hindi");
-        SharedPrefUtils.updateStringToSharedPref("USERPREF_USER_ID", "seed_asha");
-        SharedPrefUtils.updateBooleanToSharedPref("USERPREF_USER_CREATED_IN_SERVER", true);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, String> remoteConfig() {
-        try {
-            Field values = FirebaseRemoteConfig.class.getDeclaredField("values");
-            values.setAccessible(true);
-            return (Map<String, String>) values.get(FirebaseRemoteConfig.getInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /**
@@ -331,20 +283,6 @@ public class AppStartTest {
             }
         }
         return null;
-    }
-
-    /**
-     * Replies arrive on OkHttp's threads and are handed to the main looper.
-     */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static List<String> shownTexts(View view) {

@@ -1,12 +1,10 @@
 package tech.veldenix.projectx.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static tech.veldenix.projectx.fragments.ProfileScreensTest.remoteConfig;
-import static tech.veldenix.projectx.fragments.ProfileScreensTest.waitFor;
+import static tech.veldenix.projectx.TestSupport.waitFor;
 
 import android.Manifest;
 import android.content.ContentProvider;
@@ -42,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import tech.veldenix.projectx.R;
+import tech.veldenix.projectx.TestSupport;
 import tech.veldenix.projectx.backend.BackendStandIn;
 import tech.veldenix.projectx.eventBus.GetUserContactsEventBus;
 import tech.veldenix.projectx.eventBus.UpdateContactsEventBus;
@@ -103,19 +102,16 @@ public class ContactsScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         // The repository is a singleton holding the DAO of an earlier test's application.
         Field repository = ContactsRepository.class.getDeclaredField("contactsRepository");
         repository.setAccessible(true);
         repository.set(null, null);
-        remoteConfig().put("PROD_HOST_PORT", String.valueOf(BackendStandIn.start(0)));
-        SharedPrefUtils.updateStringToSharedPref("USERPREF_LANGUAGE", "hindi");
-        SharedPrefUtils.updateStringToSharedPref("USERPREF_USER_ID", "seed_asha");
+        TestSupport.startBackend();
+        TestSupport.signIn();
+        // Out of name order, as a phone may list them.
         PHONE.clear();
-        PHONE.add(new String[]{"+919800000002", "Ravi Phone"});
         PHONE.add(new String[]{"+919811111111", "Zed"});
+        PHONE.add(new String[]{"+919800000002", "Ravi Phone"});
         Robolectric.setupContentProvider(PhoneProvider.class, ContactsContract.AUTHORITY);
     }
 
@@ -132,7 +128,11 @@ public class ContactsScreensTest {
         // Handled replies are removed, so a later visit or the share sheet does not replay them.
         assertNull(EventBus.getDefault().getStickyEvent(GetUserContactsEventBus.class));
         assertNull(EventBus.getDefault().getStickyEvent(UpdateContactsEventBus.class));
-        assertFalse(ContactsRepository.getInstance().isContactDatabaseEmpty());
+        // The on-app row keeps the name from the phone, and a later sync stores neither number again.
+        ContactsRepository.getInstance().syncAddedContactsWithServer();
+        ContactsRepository.getInstance().savePendingContactsToDatabase();
+        assertEquals(Arrays.asList("Ravi Phone"), names(ContactsRepository.getInstance().getOnAppContactsFromDatabase()));
+        assertEquals(Arrays.asList("Zed"), names(ContactsRepository.getInstance().getOnPhoneContactsFromDatabase()));
     }
 
     @Test
@@ -167,9 +167,10 @@ public class ContactsScreensTest {
     }
 
     @Test
-    public void aContactDeletedFromThePhoneLeavesTheTable() throws Exception {
+    public void contactsAreStoredInNameOrderAndLeaveWhenDeletedFromThePhone() throws Exception {
         syncPhoneToTable();
-        PHONE.remove(1);
+        assertEquals(Arrays.asList("Ravi Phone", "Zed"), names(ContactsRepository.getInstance().getOnPhoneContactsFromDatabase()));
+        PHONE.remove(0);
         ContactsRepository.getInstance().syncDeletedContactsWithServer();
         List<Contact> left = ContactsRepository.getInstance().getOnPhoneContactsFromDatabase();
         assertEquals(1, left.size());
@@ -227,6 +228,14 @@ public class ContactsScreensTest {
     private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
+    }
+
+    private static List<String> names(List<Contact> contacts) {
+        List<String> names = new ArrayList<>();
+        for (Contact contact : contacts) {
+            names.add(contact.getName());
+        }
+        return names;
     }
 
     private static List<String> titles(RecyclerView list) {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static tech.veldenix.projectx.CreateNotifyTestSupport.waitFor;
+import static tech.veldenix.projectx.TestSupport.waitFor;
 
 import android.Manifest;
 import android.app.Application;
@@ -25,7 +25,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import de.greenrobot.event.EventBus;
@@ -50,8 +49,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import tech.veldenix.projectx.CreateNotifyTestSupport;
 import tech.veldenix.projectx.R;
+import tech.veldenix.projectx.TestSupport;
 import tech.veldenix.projectx.backend.BackendStandIn;
 import tech.veldenix.projectx.dialogs.RemixShareReceiveDialog;
 import tech.veldenix.projectx.eventBus.ShowInAppNotificationVideoProgressEventBus;
@@ -74,7 +73,8 @@ public class VideoActivityTest {
     @Before
     public void startBackend() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        port = CreateNotifyTestSupport.startBackendSignedIn();
+        port = TestSupport.startBackend();
+        TestSupport.signIn();
     }
 
     @After
@@ -126,12 +126,8 @@ public class VideoActivityTest {
         return (VideoView) activity.findViewById(R.id.videoplayer);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static String text(VideoActivity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
+        return TestSupport.text(activity.getWindow().getDecorView(), id);
     }
 
     private static DialogFragment sheet(VideoActivity activity, String tag) {
@@ -147,6 +143,21 @@ public class VideoActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.call();
         });
+    }
+
+    /**
+     * Waits for the one queued download, then reports it finished as DownloadManager would.
+     */
+    private DownloadManager.Request finishQueuedDownload() throws Exception {
+        DownloadManager downloadManager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        waitWithClockUntil(() -> shadowOf(downloadManager).getRequestCount() == 1);
+        Cursor cursor = downloadManager.query(new DownloadManager.Query());
+        cursor.moveToFirst();
+        long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
+        DownloadManager.Request request = shadowOf(downloadManager).getRequest(id);
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        return request;
     }
 
     private void grantStorage() {
@@ -173,7 +184,7 @@ public class VideoActivityTest {
                 dialog = (RemixShareReceiveDialog) shown;
             }
         }
-        assertEquals("Remix this!", text(dialog.getWindow().getDecorView(), R.id.dialog_remix_share_message));
+        assertEquals("Remix this!", TestSupport.text(dialog.getWindow().getDecorView(), R.id.dialog_remix_share_message));
         dialog.findViewById(R.id.dialog_remix_share_send).performClick();
         assertFalse(dialog.isShowing());
     }
@@ -210,16 +221,9 @@ public class VideoActivityTest {
         grantStorage();
         VideoActivity activity = openPrepared(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));
         activity.findViewById(R.id.videoactivity_options_icon_4).performClick();
-        final DownloadManager downloadManager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        waitWithClockUntil(() -> shadowOf(downloadManager).getRequestCount() == 1);
-        Cursor cursor = downloadManager.query(new DownloadManager.Query());
-        cursor.moveToFirst();
-        long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
-        DownloadManager.Request request = shadowOf(downloadManager).getRequest(id);
+        DownloadManager.Request request = finishQueuedDownload();
         assertEquals("http://127.0.0.1:" + port + "/media/video/seed_post_2_share.mp4",
                      shadowOf(request).getUri().toString());
-        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         final String saved = app.getString(R.string.main_activity_save_done);
         waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -236,13 +240,7 @@ public class VideoActivityTest {
         ListView options = choice.getListView();
         assertNotNull(options.getAdapter().getView(0, null, options));
         options.performItemClick(null, 0, 0);
-        DownloadManager downloadManager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        waitWithClockUntil(() -> shadowOf(downloadManager).getRequestCount() == 1);
-        Cursor cursor = downloadManager.query(new DownloadManager.Query());
-        cursor.moveToFirst();
-        long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
-        shadowOf(shadowOf(downloadManager).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        finishQueuedDownload();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.whatsapp", share.getPackage());
@@ -280,7 +278,7 @@ public class VideoActivityTest {
         ((EditText) box.findViewById(R.id.comment_list_et)).setText("Nice one");
         box.findViewById(R.id.comment_list_send_btn).performClick();
         waitFor(() -> box.findViewById(R.id.list_item_comment_text) != null);
-        assertEquals("Nice one", text(box, R.id.list_item_comment_text));
+        assertEquals("Nice one", TestSupport.text(box, R.id.list_item_comment_text));
         assertTrue(text(activity, R.id.videoactivity_options_text_2).startsWith("1"));
         final NotificationManager notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> !shadowOf(notificationManager).getAllNotifications().isEmpty());

@@ -3,6 +3,7 @@ package tech.veldenix.projectx.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tech.veldenix.projectx.TestSupport.waitFor;
 
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -11,8 +12,6 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.support.design.widget.BottomNavigationView;
 import android.view.View;
-
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +26,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
-import tech.veldenix.projectx.CreateNotifyTestSupport;
 import tech.veldenix.projectx.R;
+import tech.veldenix.projectx.TestSupport;
 import tech.veldenix.projectx.backend.BackendStandIn;
 import tech.veldenix.projectx.modelviews.CustomWebView;
 import tech.veldenix.projectx.utils.NotificationTypesUtils;
@@ -44,7 +43,8 @@ public class VideoCreationTest {
 
     @Before
     public void setUp() throws Exception {
-        CreateNotifyTestSupport.startBackendSignedIn();
+        TestSupport.startBackend();
+        TestSupport.signIn();
     }
 
     @After
@@ -66,11 +66,7 @@ public class VideoCreationTest {
         assertTrue(page.getLastEvaluatedJavascript().startsWith("getVideoJSON("));
         page.getLastEvaluatedJavascriptCallback().onReceiveValue("\"{\\\"slides\\\":[]}\"");
         final NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        CreateNotifyTestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(notifications).getAllNotifications().size() == 1;
-            }
-        });
+        waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 1);
         assertEquals(TabbedActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         NotificationTypesUtils.notificationVideoSeen = false;
         tabsController.resume();
@@ -105,7 +101,9 @@ public class VideoCreationTest {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), video),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
         intro.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(video));
+        // Every screen routes a picked video to trimming through BaseActivity.
         Intent trim = shadowOf(intro).getNextStartedActivity();
+        assertEquals(TrimActivity.class.getName(), trim.getComponent().getClassName());
         assertEquals(video, trim.getData());
         TrimActivity trimActivity = Robolectric.buildActivity(TrimActivity.class, trim).create().get();
         WebViewActivity editor = Robolectric.buildActivity(WebViewActivity.class, shadowOf(trimActivity).getNextStartedActivity()).setup().get();

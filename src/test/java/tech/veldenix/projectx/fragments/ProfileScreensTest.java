@@ -5,8 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static tech.veldenix.projectx.TestSupport.text;
+import static tech.veldenix.projectx.TestSupport.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -24,15 +25,12 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.yalantis.ucrop.UCrop;
 
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import tech.veldenix.projectx.R;
+import tech.veldenix.projectx.TestSupport;
 import tech.veldenix.projectx.activities.ContactsActivity;
 import tech.veldenix.projectx.activities.EditProfileActivity;
 import tech.veldenix.projectx.activities.GenericActivity;
@@ -67,14 +66,8 @@ public class ProfileScreensTest {
 
     @Before
     public void startBackend() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        int port = BackendStandIn.start(0);
-        remoteConfig().put("PROD_HOST_PORT", String.valueOf(port));
-        SharedPrefUtils.updateStringToSharedPref("USERPREF_LANGUAGE", "hindi");
-        SharedPrefUtils.updateStringToSharedPref("USERPREF_USER_ID", "seed_asha");
-        SharedPrefUtils.updateBooleanToSharedPref("USERPREF_USER_CREATED_IN_SERVER", true);
+        TestSupport.startBackend();
+        TestSupport.signIn();
         FollowUnfollowUtils.userRecommendationsList.clear();
     }
 
@@ -231,7 +224,7 @@ public class ProfileScreensTest {
         return ((TextView) ((ViewGroup) followers).getChildAt(0)).getText().toString();
     }
 
-    static IntentFilter filter(String action) {
+    private static IntentFilter filter(String action) {
         IntentFilter filter = new IntentFilter(action);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         try {
@@ -242,11 +235,7 @@ public class ProfileScreensTest {
         return filter;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static GenericActivity open(String fragment, String targetUserID, String feedType) {
+    private static GenericActivity open(String fragment, String targetUserID, String feedType) {
         Intent intent = new Intent().putExtra("fragment", fragment).putExtra("targetUserID", targetUserID);
         if (feedType != null) {
             intent.putExtra("feedType", feedType);
@@ -254,26 +243,5 @@ public class ProfileScreensTest {
         GenericActivity activity = Robolectric.buildActivity(GenericActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    @SuppressWarnings("unchecked")
-    public static Map<String, String> remoteConfig() throws Exception {
-        Field values = FirebaseRemoteConfig.class.getDeclaredField("values");
-        values.setAccessible(true);
-        return (Map<String, String>) values.get(FirebaseRemoteConfig.getInstance());
-    }
-
-    /**
-     * Replies arrive on OkHttp's threads and are handed to the main looper.
-     */
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -3,6 +3,7 @@ package tech.veldenix.projectx.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tech.veldenix.projectx.TestSupport.waitFor;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -14,7 +15,6 @@ import androidx.work.WorkerParameters;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,13 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import tech.veldenix.projectx.CreateNotifyTestSupport;
 import tech.veldenix.projectx.R;
+import tech.veldenix.projectx.TestSupport;
 import tech.veldenix.projectx.activities.IntroActivity;
 import tech.veldenix.projectx.activities.TabbedActivity;
 import tech.veldenix.projectx.activities.VideoActivity;
 import tech.veldenix.projectx.app.GlobalApplication;
 import tech.veldenix.projectx.backend.BackendStandIn;
+import tech.veldenix.projectx.database.TimeSpentAnalysisDatabaseModel;
 import tech.veldenix.projectx.database.TimeSpentAnalysisDatabaseModelDao;
 import tech.veldenix.projectx.models.TipTopThumbnail;
 import tech.veldenix.projectx.utils.NotificationTypesUtils;
@@ -50,7 +51,8 @@ public class NotificationsTest {
 
     @Before
     public void setUp() throws Exception {
-        CreateNotifyTestSupport.startBackendSignedIn();
+        TestSupport.startBackend();
+        TestSupport.signIn();
         notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
     }
 
@@ -65,11 +67,7 @@ public class NotificationsTest {
                 .putExtra("postID", "seed_post_1").putExtra("creatorUserID", "seed_asha");
         Robolectric.buildService(FCMMessagingService.class, push).create().startCommand(0, 1);
         // The messaging service hands messages on from a background thread.
-        CreateNotifyTestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(notifications).getAllNotifications().size() == 1;
-            }
-        });
+        waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 1);
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Your video is ready", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(VideoActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
@@ -88,17 +86,13 @@ public class NotificationsTest {
     public void eachScreenSendsThePushTokenUntilTheBackendConfirms() throws Exception {
         SharedPrefUtils.updateBooleanToSharedPref("USERPREF_FCM_FORCE_UPDATED_IN_SERVER", false);
         Robolectric.buildActivity(IntroActivity.class).setup();
-        CreateNotifyTestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return SharedPrefUtils.getBooleanFromSharedPref("USERPREF_FCM_FORCE_UPDATED_IN_SERVER", false);
-            }
-        });
+        waitFor(() -> SharedPrefUtils.getBooleanFromSharedPref("USERPREF_FCM_FORCE_UPDATED_IN_SERVER", false));
     }
 
     @Test
     public void theDueLocalNotificationIsShownAndTheNextOneIsPlanned() throws Exception {
         long now = System.currentTimeMillis();
-        CreateNotifyTestSupport.remoteConfig().put("LOCAL_NOTIFICATIONS_DETAIL_LIST",
+        TestSupport.remoteConfig().put("LOCAL_NOTIFICATIONS_DETAIL_LIST",
                 "[{\"notificationEpoch\":" + (now + 3600000) + ",\"title\":\"Later\"},{\"notificationEpoch\":" + (now - 1000) + ",\"title\":\"Due\"}]");
         Constructor<WorkerParameters> parameters = WorkerParameters.class.getDeclaredConstructor();
         parameters.setAccessible(true);
@@ -110,10 +104,12 @@ public class NotificationsTest {
     }
 
     /**
-     * Sessions are uploaded when a new one starts; the backend's answer deletes the sent rows.
+     * One row per screen and session; a long gap starts a new session, whose start uploads the
+     * finished one, and the backend's answer deletes the sent rows alone.
      */
     @Test
-    public void theLastFinishedSessionIsUploaded() throws Exception {
+    public void screenTimeIsKeptPerSessionAndTheFinishedSessionIsUploaded() throws Exception {
+        // The tracker is a singleton holding the DAO of an earlier test's application.
         for (String name : new String[]{"screenTimeTrackerUtil", "timeSpentAnalysisModelDao"}) {
             Field field = ScreenTimeTrackerUtil.class.getDeclaredField(name);
             field.setAccessible(true);
@@ -122,16 +118,24 @@ public class NotificationsTest {
         SharedPrefUtils.updateIntToSharedPref("SHARED_PREF_APP_SESSION_NUMBER", 4);
         SharedPrefUtils.updateLongToSharedPref("SHARED_PREF_APP_SESSION_LAST_ACTIVE_TIME", System.currentTimeMillis());
         ScreenTimeTrackerUtil tracker = ScreenTimeTrackerUtil.getInstance();
-        tracker.setCurrentScreenName("FeedFragment");
-        tracker.stopTrackingScreen("FeedFragment");
+        for (int i = 0; i < 2; i++) {
+            tracker.setCurrentScreenName("FeedFragment");
+            Thread.sleep(30);
+            tracker.stopTrackingScreen("FeedFragment");
+        }
+        final TimeSpentAnalysisDatabaseModelDao dao = GlobalApplication.instance.getDaoSession().getTimeSpentAnalysisDatabaseModelDao();
+        List<TimeSpentAnalysisDatabaseModel> rows = storedRows(dao);
+        assertEquals(1, rows.size());
+        assertEquals(4, rows.get(0).getSession());
+        assertTrue(rows.get(0).getTotalTimeSpent() >= 60);
+
         SharedPrefUtils.updateLongToSharedPref("SHARED_PREF_APP_SESSION_LAST_ACTIVE_TIME", 0L);
         tracker.setCurrentScreenName("FeedFragment");
-        final TimeSpentAnalysisDatabaseModelDao dao = GlobalApplication.instance.getDaoSession().getTimeSpentAnalysisDatabaseModelDao();
-        CreateNotifyTestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return dao.queryBuilder().where(TimeSpentAnalysisDatabaseModelDao.Properties.Session.eq(4)).count() == 0;
-            }
-        });
+        assertEquals(5, SharedPrefUtils.getIntFromSharedPref("SHARED_PREF_APP_SESSION_NUMBER", 0));
+        waitFor(() -> dao.queryBuilder().where(TimeSpentAnalysisDatabaseModelDao.Properties.Session.eq(4)).count() == 0);
+        rows = storedRows(dao);
+        assertEquals(1, rows.size());
+        assertEquals(5, rows.get(0).getSession());
     }
 
     @Test
@@ -141,6 +145,12 @@ public class NotificationsTest {
         ShadowLog.clear();
         Robolectric.buildActivity(IntroActivity.class, opened).create();
         assertTrue(cleverTapEvents().contains("status=opened"));
+    }
+
+    /** Read again from the table, not from the session's cache of loaded rows. */
+    private static List<TimeSpentAnalysisDatabaseModel> storedRows(TimeSpentAnalysisDatabaseModelDao dao) {
+        dao.detachAll();
+        return dao.loadAll();
     }
 
     private static String cleverTapEvents() {

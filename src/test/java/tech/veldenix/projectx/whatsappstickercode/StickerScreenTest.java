@@ -21,8 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import tech.veldenix.projectx.BuildConfig;
-import tech.veldenix.projectx.CreateNotifyTestSupport;
 import tech.veldenix.projectx.R;
+import tech.veldenix.projectx.TestSupport;
 import tech.veldenix.projectx.activities.TabbedActivity;
 import tech.veldenix.projectx.backend.BackendStandIn;
 
@@ -36,7 +36,8 @@ public class StickerScreenTest {
 
     @Test
     public void theStickerTabListsThePackFromTheProviderAndTellsWhenWhatsAppIsMissing() throws Exception {
-        CreateNotifyTestSupport.startBackendSignedIn();
+        TestSupport.startBackend();
+        TestSupport.signIn();
         TabbedActivity tabs = Robolectric.buildActivity(TabbedActivity.class).setup().get();
         ((BottomNavigationView) tabs.findViewById(R.id.navigation)).setSelectedItemId(TabbedActivity.MENU_ITEM_WASTICKER);
         WAStickerMainActivity screen = Robolectric.buildActivity(WAStickerMainActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();

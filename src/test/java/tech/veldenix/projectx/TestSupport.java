@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -17,12 +19,12 @@ import tech.veldenix.projectx.backend.BackendStandIn;
 import tech.veldenix.projectx.utils.SharedPrefUtils;
 
 /**
- * Shared set-up of the creation, notification and sticker tests: a fresh event bus, the backend
- * stand-in on a free port named by remote config, and a signed-in user.
+ * The shared set-up of the app's tests: a fresh event bus, the backend stand-in on a free port
+ * named by remote config, a signed-in user, and waiting for the backend's replies.
  */
-public class CreateNotifyTestSupport {
+public class TestSupport {
 
-    public static int startBackendSignedIn() throws Exception {
+    public static int startBackend() throws Exception {
         // Activities of earlier tests in this class loader must not receive this test's events.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -32,17 +34,27 @@ public class CreateNotifyTestSupport {
             entry.setValue(entry.getValue().replace("127.0.0.1:8321", "127.0.0.1:" + port));
         }
         remoteConfig().put("PROD_HOST_PORT", String.valueOf(port));
-        SharedPrefUtils.updateStringToSharedPref("USERPREF_LANGUAGE", "hindi");
-        SharedPrefUtils.updateStringToSharedPref("USERPREF_USER_ID", "seed_asha");
-        SharedPrefUtils.updateBooleanToSharedPref("USERPREF_USER_CREATED_IN_SERVER", true);
         return port;
     }
 
+    /**
+     * seed_asha of the stand-in's seed data, created on the backend, with Hindi chosen.
+     */
+    public static void signIn() {
+        SharedPrefUtils.updateStringToSharedPref("USERPREF_LANGUAGE", "hindi");
+        SharedPrefUtils.updateStringToSharedPref("USERPREF_USER_ID", "seed_asha");
+        SharedPrefUtils.updateBooleanToSharedPref("USERPREF_USER_CREATED_IN_SERVER", true);
+    }
+
     @SuppressWarnings("unchecked")
-    public static Map<String, String> remoteConfig() throws ReflectiveOperationException {
-        Field values = FirebaseRemoteConfig.class.getDeclaredField("values");
-        values.setAccessible(true);
-        return (Map<String, String>) values.get(FirebaseRemoteConfig.getInstance());
+    public static Map<String, String> remoteConfig() {
+        try {
+            Field values = FirebaseRemoteConfig.class.getDeclaredField("values");
+            values.setAccessible(true);
+            return (Map<String, String>) values.get(FirebaseRemoteConfig.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -58,7 +70,11 @@ public class CreateNotifyTestSupport {
             if (System.currentTimeMillis() > deadline) {
                 fail("timed out");
             }
-            Thread.sleep(50);
+            Thread.sleep(20);
         }
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
