@@ -21,8 +21,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -41,10 +41,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 public class BackendStandIn implements HttpHandler {
 
@@ -743,13 +743,16 @@ public class BackendStandIn implements HttpHandler {
     private void serveMedia(HttpExchange exchange, String path) throws IOException {
         String name = path.substring(path.lastIndexOf('/') + 1);
         if (path.startsWith("/media/thumb/") && name.endsWith(".png")) {
-            send(exchange, 200, "image/png", solidPng(name));
+            send(exchange, 200, "image/png", solidImage(name, "png", 90, 160));
+        } else if (path.startsWith("/media/thumb/") && name.endsWith(".gif")) {
+            // The coach marks load their images as gifs.
+            send(exchange, 200, "image/gif", solidImage(name, "gif", 48, 48));
         } else if (path.startsWith("/media/profile/") && name.endsWith(".png")) {
             byte[] uploaded;
             synchronized (this) {
                 uploaded = profilePics.get(name.substring(0, name.length() - 4));
             }
-            send(exchange, 200, "image/png", uploaded != null ? uploaded : solidPng(name));
+            send(exchange, 200, "image/png", uploaded != null ? uploaded : solidImage(name, "png", 90, 160));
         } else if (path.startsWith("/media/video/") && name.endsWith(".mp4")) {
             // An MP4 file-type box only: a placeholder, as no renderer runs here.
             byte[] box = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '2'};
@@ -772,56 +775,23 @@ public class BackendStandIn implements HttpHandler {
             send(exchange, 404, "text/plain", new byte[0]);
         }
     }
-
     /**
-     * A 90x160 PNG of one colour picked from the name, so different items look different.
+     * A plain one-colour picture in the given format, its colour picked from the name, so the
+     * app's placeholder media differ from one another.
      */
-    private static byte[] solidPng(String name) throws IOException {
+    private static byte[] solidImage(String name, String format, int width, int height) throws IOException {
         int[] palette = {0x3F51B5, 0x009688, 0xE91E63, 0xFF9800, 0x607D8B, 0x8BC34A};
-        int rgb = palette[Math.abs(name.hashCode() % palette.length)];
-        int width = 90;
-        int height = 160;
-        byte[] raw = new byte[height * (1 + width * 3)];
-        for (int y = 0, i = 0; y < height; y++) {
-            raw[i++] = 0;
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                raw[i++] = (byte) (rgb >> 16);
-                raw[i++] = (byte) (rgb >> 8);
-                raw[i++] = (byte) rgb;
+                image.setRGB(x, y, palette[Math.abs(name.hashCode() % palette.length)]);
             }
         }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw);
-        deflater.finish();
-        ByteArrayOutputStream idat = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        while (!deflater.finished()) {
-            idat.write(buffer, 0, deflater.deflate(buffer));
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(png);
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-        ByteArrayOutputStream header = new ByteArrayOutputStream();
-        DataOutputStream headerOut = new DataOutputStream(header);
-        headerOut.writeInt(width);
-        headerOut.writeInt(height);
-        headerOut.write(new byte[]{8, 2, 0, 0, 0});
-        writeChunk(out, "IHDR", header.toByteArray());
-        writeChunk(out, "IDAT", idat.toByteArray());
-        writeChunk(out, "IEND", new byte[0]);
-        return png.toByteArray();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, format, out);
+        return out.toByteArray();
     }
 
-    private static void writeChunk(DataOutputStream out, String type, byte[] data) throws IOException {
-        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(typeBytes);
-        crc.update(data);
-        out.writeInt(data.length);
-        out.write(typeBytes);
-        out.write(data);
-        out.writeInt((int) crc.getValue());
-    }
 
     // ---- plumbing -----------------------------------------------------------------------------
 

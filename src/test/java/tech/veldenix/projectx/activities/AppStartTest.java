@@ -1,6 +1,7 @@
 package tech.veldenix.projectx.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,9 +51,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import tech.veldenix.projectx.R;
 import tech.veldenix.projectx.TestSupport;
+import tech.veldenix.projectx.adapters.ThumbnailAdapter;
 import tech.veldenix.projectx.app.GlobalApplication;
 import tech.veldenix.projectx.backend.BackendStandIn;
 import tech.veldenix.projectx.fragments.FeedFragment;
+import tech.veldenix.projectx.fragments.ProfileFragment;
 import tech.veldenix.projectx.models.TipTopThumbnail;
 import tech.veldenix.projectx.utils.FeedTypeInfo;
 import tech.veldenix.projectx.utils.GetInfoInBackgroundUtils;
@@ -131,8 +135,18 @@ public class AppStartTest {
         details.findViewById(R.id.detailsactivity_next_button).performClick();
         waitFor(() -> SharedPrefUtils.getBooleanFromSharedPref("USERPREF_USER_CREATED_IN_SERVER", false));
         assertEquals("+919876543210", SharedPrefUtils.getStringFromSharedPref("USERPREF_MOBILE_NUMBER", ""));
-        TabbedActivity tabs = follow(details, TabbedActivity.class);
+        final TabbedActivity tabs = follow(details, TabbedActivity.class);
         assertEquals(5, ((BottomNavigationView) tabs.findViewById(R.id.navigation)).getMenu().size());
+        // The new user's My videos tab has nothing yet.
+        ((BottomNavigationView) tabs.findViewById(R.id.navigation)).setSelectedItemId(TabbedActivity.MENU_ITEM_PROFILE);
+        waitFor(() -> {
+            for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ProfileFragment && fragment.getView().findViewById(R.id.no_video_group).isShown()) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     /**
@@ -156,7 +170,18 @@ public class AppStartTest {
             RecyclerView grid = feedGrid(tabs, "feed");
             return grid != null && grid.getAdapter().getItemCount() > 0;
         });
-        RecyclerView grid = feedGrid(tabs, "feed");
+        assertEquals(View.VISIBLE, tabs.findViewById(R.id.tabbed_activity_recommendations_container).getVisibility());
+        final RecyclerView strip = tabs.findViewById(R.id.fragment_profile_slider_main_rv);
+        waitFor(() -> strip.getAdapter().getItemCount() > 0);
+        final RecyclerView grid = feedGrid(tabs, "feed");
+        // Pull to refresh asks again and shows the reply in a new grid adapter.
+        final RecyclerView.Adapter<?> loaded = grid.getAdapter();
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) grid.getParent().getParent();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        waitFor(() -> grid.getAdapter() != loaded);
+        assertFalse(pull.isRefreshing());
         RecyclerView.ViewHolder tile = grid.getAdapter().createViewHolder(grid, 0);
         grid.getAdapter().bindViewHolder(tile, 0);
         tile.itemView.performClick();
@@ -177,19 +202,24 @@ public class AppStartTest {
     @Test
     public void exploreAndGenericScreensHostTheFeedTheyAreGiven() {
         signIn();
-        TipTopThumbnail bubble = new TipTopThumbnail();
-        bubble.setFeedTitle("Popular");
-        bubble.setFeedSubType("popular");
-        Intent explore = new Intent(RuntimeEnvironment.getApplication(), ExploreActivity.class)
-                .putExtra("tipTopThumbnail", bubble).putExtra("feedType", "explore");
-        ExploreActivity exploreActivity = launch(ExploreActivity.class, explore);
-        assertEquals("Popular", text(exploreActivity.getWindow().getDecorView(), R.id.exploreactivity_title));
-        assertTrue(exploreActivity.getSupportFragmentManager().findFragmentById(R.id.explore_feed_container) instanceof FeedFragment);
-
         Intent generic = new Intent(RuntimeEnvironment.getApplication(), GenericActivity.class)
                 .putExtra("fragment", "FeedFragment").putExtra("feedType", "feed").putExtra("feedSubType", "latest");
         GenericActivity genericActivity = launch(GenericActivity.class, generic);
         assertTrue(genericActivity.getSupportFragmentManager().findFragmentById(R.id.mock_activity_container) instanceof FeedFragment);
+
+        // A tap on an explore bubble in a feed grid opens the bubble's feed.
+        TipTopThumbnail bubble = new TipTopThumbnail();
+        bubble.setThumbnailType("feed");
+        bubble.setFeedTitle("Popular");
+        bubble.setFeedSubType("popular");
+        RecyclerView grid = genericActivity.findViewById(R.id.fragmentRecyclerView);
+        grid.setAdapter(new ThumbnailAdapter(genericActivity, java.util.Collections.singletonList(bubble), "explore", "popular"));
+        RecyclerView.ViewHolder tile = grid.getAdapter().createViewHolder(grid, 0);
+        grid.getAdapter().bindViewHolder(tile, 0);
+        tile.itemView.performClick();
+        ExploreActivity exploreActivity = follow(genericActivity, ExploreActivity.class);
+        assertEquals("Popular", text(exploreActivity.getWindow().getDecorView(), R.id.exploreactivity_title));
+        assertTrue(exploreActivity.getSupportFragmentManager().findFragmentById(R.id.explore_feed_container) instanceof FeedFragment);
     }
 
     /**

@@ -9,12 +9,15 @@ import static tech.veldenix.projectx.TestSupport.waitFor;
 import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import tech.veldenix.projectx.R;
 import tech.veldenix.projectx.TestSupport;
@@ -133,6 +137,34 @@ public class ContactsScreensTest {
         ContactsRepository.getInstance().savePendingContactsToDatabase();
         assertEquals(Arrays.asList("Ravi Phone"), names(ContactsRepository.getInstance().getOnAppContactsFromDatabase()));
         assertEquals(Arrays.asList("Zed"), names(ContactsRepository.getInstance().getOnPhoneContactsFromDatabase()));
+    }
+
+    @Test
+    public void refreshWipesTheTableAndSyncsThePhoneAgain() throws Exception {
+        final ContactsActivity activity = openContacts();
+        final RecyclerView list = activity.findViewById(R.id.activity_contacts_rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        PHONE.add(new String[]{"+919822222222", "Neha"});
+        activity.findViewById(R.id.contacts_refresh).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(Arrays.asList("Do you know them?", "Ravi Phone", "Your contacts", "Neha", "Zed"), titles(list));
+    }
+
+    @Test
+    public void aDeniedPermissionIsAskedForAgainOrTheScreenCloses() {
+        ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        String[] contacts = {Manifest.permission.READ_CONTACTS};
+        int[] denied = {PackageManager.PERMISSION_DENIED};
+        activity.onRequestPermissionsResult(0, contacts, denied);
+        ShadowActivity.PermissionsRequest first = shadowOf(activity).getLastRequestedPermission();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(activity).getLastRequestedPermission() != first);
+        activity.onRequestPermissionsResult(0, contacts, denied);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

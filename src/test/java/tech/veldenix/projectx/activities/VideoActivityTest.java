@@ -11,8 +11,10 @@ import android.Manifest;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.media.MediaPlayer;
@@ -23,8 +25,10 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import de.greenrobot.event.EventBus;
@@ -55,6 +59,7 @@ import tech.veldenix.projectx.backend.BackendStandIn;
 import tech.veldenix.projectx.dialogs.RemixShareReceiveDialog;
 import tech.veldenix.projectx.eventBus.ShowInAppNotificationVideoProgressEventBus;
 import tech.veldenix.projectx.models.TipTopThumbnail;
+import tech.veldenix.projectx.utils.CoachMarkUtils;
 import tech.veldenix.projectx.utils.JSONUtils;
 import tech.veldenix.projectx.utils.SaveUtils;
 import tech.veldenix.projectx.utils.SharedPrefUtils;
@@ -248,6 +253,66 @@ public class VideoActivityTest {
     }
 
     @Test
+    public void aVideoSharedAsALinkSendsTheServersMessageToWhatsApp() throws Exception {
+        ComponentName whatsApp = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        send.addDataType("text/plain");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(whatsApp);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(whatsApp, send);
+        final VideoActivity activity = openPrepared(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));
+        activity.findViewById(R.id.videoactivity_options_icon_3).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent share = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.whatsapp", share.getPackage());
+        assertEquals("Happy Diwali by Ravi Kumar: http://127.0.0.1:" + port + "/post/seed_post_2", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /**
+     * Options named by remote config: the WhatsApp status share waits for the share URL and the
+     * download, and the in-app share opens the contacts sheet.
+     */
+    @Test
+    public void statusAndInAppShareOptionsReachWhatsAppAndTheContactsSheet() throws Exception {
+        grantStorage();
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        TestSupport.remoteConfig().put("V202_REMOTECONFIG_DEFAULT_VIDEO_OPTIONS_LIST",
+                "{\"bottomVideoOptionList\":[\"shareStatus\",\"inAppShare\"],\"presetType\":\"comment\",\"presetVideoOptionURL\":{}}");
+        final VideoActivity activity = open(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));
+        shadowOf(player(activity)).getOnPreparedListener().onPrepared(preparedPlayer());
+        activity.findViewById(R.id.videoactivity_options_icon_1).performClick();
+        finishQueuedDownload();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent status = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.whatsapp", status.getPackage());
+        assertNotNull(status.getParcelableExtra(Intent.EXTRA_STREAM));
+        activity.findViewById(R.id.videoactivity_options_icon_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView contacts = (RecyclerView) sheet(activity, "main").getView().findViewById(R.id.share_remix_rv);
+        waitFor(() -> contacts.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aCommentIsLikedAndRepliedTo() throws Exception {
+        final VideoActivity activity = openPrepared(post("seed_post_1", "seed_asha", "Asha Rao", ""));
+        activity.findViewById(R.id.videoactivity_options_icon_2).performClick();
+        waitFor(() -> sheet(activity, "commentListDialogFragment") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        final View box = sheet(activity, "commentListDialogFragment").getDialog().getWindow().getDecorView();
+        final ViewGroup comments = (ViewGroup) box.findViewById(R.id.comment_list_container);
+        // Ravi's comment, then Asha's reply under it.
+        assertEquals("2", TestSupport.text(comments.getChildAt(0), R.id.list_item_comment_like));
+        comments.getChildAt(0).findViewById(R.id.list_item_comment_like).performClick();
+        waitFor(() -> "3".equals(TestSupport.text(comments.getChildAt(0), R.id.list_item_comment_like)));
+        comments.getChildAt(0).findViewById(R.id.list_item_comment_reply).performClick();
+        ((EditText) box.findViewById(R.id.comment_list_et)).setText("You are welcome");
+        box.findViewById(R.id.comment_list_send_btn).performClick();
+        waitFor(() -> comments.getChildCount() == 3);
+        assertEquals("You are welcome", TestSupport.text(comments.getChildAt(2), R.id.list_item_comment_text));
+    }
+
+    @Test
     public void theAppFileIsSharedThroughTheChosenApp() throws Exception {
         grantStorage();
         for (String packageName : new String[]{"com.whatsapp", "cn.xender"}) {
@@ -316,6 +381,29 @@ public class VideoActivityTest {
         activity.findViewById(R.id.video_activity_follow_btn).performClick();
         waitFor(() -> activity.findViewById(R.id.video_activity_unfollow_btn).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.video_activity_follow_btn).getVisibility());
+    }
+
+    /**
+     * The preset mark is due first; once the preset button has been used, the next video shows
+     * the profile mark instead.
+     */
+    @Test
+    public void aDueCoachMarkIsShownUntilItsActionIsDone() throws Exception {
+        // The coach marks' singleton keeps the tracking object of an earlier test's preferences.
+        Field coachMarks = CoachMarkUtils.class.getDeclaredField("coachMarkUtils");
+        coachMarks.setAccessible(true);
+        coachMarks.set(null, null);
+        final VideoActivity activity = openPrepared(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));
+        waitWithClockUntil(() -> "Tap here".equals(coachMarkText(activity, R.id.coachmarkView)));
+        activity.findViewById(R.id.videoactivity_preset_button).performClick();
+        controller.pause().stop().destroy();
+        final VideoActivity next = openPrepared(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));
+        waitWithClockUntil(() -> "Tap here".equals(coachMarkText(next, R.id.coachmarkView2)));
+        assertEquals(View.GONE, next.findViewById(R.id.coachmarkView).getVisibility());
+    }
+
+    private static String coachMarkText(VideoActivity activity, int id) {
+        return ((TextView) ((ViewGroup) activity.findViewById(id)).getChildAt(1)).getText().toString();
     }
 
     @Test

@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tech.veldenix.projectx.TestSupport.waitFor;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.ClipData;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.view.View;
+
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,7 +83,29 @@ public class VideoCreationTest {
         Intent remix = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("videoJSONString", "{\"slides\":[1]}");
         ShadowWebView page = loadPage(Robolectric.buildActivity(WebViewActivity.class, remix).setup().get());
-        assertTrue(page.getLastEvaluatedJavascript().matches("initializeCreatorMode\\(.*,\\{\"slides\":\\[1]}\\)"));
+        assertTrue(page.getLastEvaluatedJavascript(), page.getLastEvaluatedJavascript().matches("initializeCreatorMode\\(.*,\\{\"slides\":\\[1]}\\)"));
+    }
+
+    @Test
+    public void pickedPhotosBecomeSlidesOnceTheLastIsCropped() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        WebViewActivity editor = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("initialNumSlides", 1)).setup().get();
+        ShadowWebView page = loadPage(editor);
+        editor.addPhotosClicked(null);
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        ClipData photos = ClipData.newRawUri("photos", Uri.parse("content://media/picked/1"));
+        photos.addItem(new ClipData.Item(Uri.parse("content://media/picked/2")));
+        Intent picked = new Intent();
+        picked.setClipData(photos);
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        for (int i = 0; i < 2; i++) {
+            Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
+            shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, (Uri) crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)));
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        // The default slide is 0; the two photos follow it as slides 1 and 2.
+        assertTrue(page.getLastEvaluatedJavascript().matches("insertSlideAndShow\\(2,'file:.*/slides/slide_\\d+_1\\.jpg',false\\)"));
     }
 
     @Test

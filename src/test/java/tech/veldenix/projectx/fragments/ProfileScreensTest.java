@@ -52,6 +52,7 @@ import tech.veldenix.projectx.activities.TabbedActivity;
 import tech.veldenix.projectx.backend.BackendStandIn;
 import tech.veldenix.projectx.eventBus.GetUserFollowsEventBus;
 import tech.veldenix.projectx.eventBus.UpdateContactsEventBus;
+import tech.veldenix.projectx.eventBus.UserFollowUnfollowFromProfileEventBus;
 import tech.veldenix.projectx.utils.FollowUnfollowUtils;
 import tech.veldenix.projectx.utils.GraphInfoUtils;
 import tech.veldenix.projectx.utils.SharedPrefUtils;
@@ -153,6 +154,14 @@ public class ProfileScreensTest {
         assertEquals("Meera Iyer", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getText().toString());
         final View followers = open("FollowersFragment", "seed_ravi", null).getWindow().getDecorView();
         waitFor(() -> followers.findViewById(R.id.error_container).isShown());
+        // The backend keeps a follow, so the followed user's list then shows the follower.
+        GraphInfoUtils.getInstance().sendFollowToServer("seed_ravi", "otherProfile", false, "ProfileViewModel");
+        waitFor(() -> EventBus.getDefault().removeStickyEvent(UserFollowUnfollowFromProfileEventBus.class) != null);
+        final RecyclerView followersList = open("FollowersFragment", "seed_ravi", null).findViewById(R.id.fragment_followers_list_rv);
+        waitFor(() -> followersList.getAdapter().getItemCount() == 1);
+        followersList.measure(0, 0);
+        followersList.layout(0, 0, 1000, 1000);
+        assertEquals("Asha Rao", ((TextView) ((ViewGroup) followersList.getChildAt(0)).getChildAt(1)).getText().toString());
     }
 
     @Test
@@ -176,12 +185,17 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void editProfileValidatesThenSavesToTheServer() throws Exception {
+    public void editProfileValidatesThenSavesToTheServerAndTheProfileReloads() throws Exception {
         SharedPrefUtils.updateStringToSharedPref("USERPREF_NAME", "Asha Rao");
         SharedPrefUtils.updateStringToSharedPref("USERPREF_MOBILE_NUMBER", "+919800000001");
         SharedPrefUtils.updateIntToSharedPref("USERPREF_AGE_NEW", 27);
         SharedPrefUtils.updateStringToSharedPref("USERPREF_GENDER", "female");
-        final EditProfileActivity activity = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        GenericActivity profile = open("ProfileFragment", "seed_asha", "otherProfileFromRecommendations");
+        final View profileRoot = profile.getWindow().getDecorView();
+        waitFor(() -> "Asha Rao".equals(text(profileRoot, R.id.profile_name_textview)));
+        profileRoot.findViewById(R.id.profile_fragment_edit_btn).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(profile).getNextStartedActivityForResult();
+        final EditProfileActivity activity = Robolectric.buildActivity(EditProfileActivity.class, edit.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         EditText name = activity.findViewById(R.id.edit_profile_name_et);
         assertEquals("Asha Rao", name.getText().toString());
@@ -195,6 +209,8 @@ public class ProfileScreensTest {
         waitFor(() -> activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("Asha R", SharedPrefUtils.getStringFromSharedPref("USERPREF_NAME", null));
+        shadowOf(profile).receiveResult(edit.intent, Activity.RESULT_OK, null);
+        waitFor(() -> "Asha R".equals(text(profileRoot, R.id.profile_name_textview)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package tech.veldenix.projectx.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tech.veldenix.projectx.TestSupport.waitFor;
@@ -8,6 +9,9 @@ import static tech.veldenix.projectx.TestSupport.waitFor;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.work.WorkerParameters;
@@ -39,6 +43,7 @@ import tech.veldenix.projectx.utils.NotificationTypesUtils;
 import tech.veldenix.projectx.utils.ScreenTimeTrackerUtil;
 import tech.veldenix.projectx.utils.SharedPrefUtils;
 import tech.veldenix.projectx.workers.NotifyWorker;
+import tech.veldenix.projectx.workers.TimeSpentSyncWorker;
 
 /**
  * Push messages, the push token, the planned local notification, screen-time upload and the
@@ -48,10 +53,11 @@ import tech.veldenix.projectx.workers.NotifyWorker;
 public class NotificationsTest {
 
     private NotificationManager notifications;
+    private int port;
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startBackend();
+        port = TestSupport.startBackend();
         TestSupport.signIn();
         notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
     }
@@ -83,6 +89,20 @@ public class NotificationsTest {
     }
 
     @Test
+    public void aServerPushWithoutAVideoShowsItsPictureAndOpensTheTabs() throws Exception {
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("type", "fcmServerNotification")
+                .putExtra("title", "New stickers").putExtra("isAutoCancel", "true")
+                .putExtra("bigPictureURL", "http://127.0.0.1:" + port + "/media/thumb/stickers.png");
+        Robolectric.buildService(FCMMessagingService.class, push).create().startCommand(0, 1);
+        waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("New stickers", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertNotNull(notification.extras.getParcelable(Notification.EXTRA_PICTURE));
+        assertTrue((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+        assertEquals(TabbedActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
     public void eachScreenSendsThePushTokenUntilTheBackendConfirms() throws Exception {
         SharedPrefUtils.updateBooleanToSharedPref("USERPREF_FCM_FORCE_UPDATED_IN_SERVER", false);
         Robolectric.buildActivity(IntroActivity.class).setup();
@@ -94,10 +114,8 @@ public class NotificationsTest {
         long now = System.currentTimeMillis();
         TestSupport.remoteConfig().put("LOCAL_NOTIFICATIONS_DETAIL_LIST",
                 "[{\"notificationEpoch\":" + (now + 3600000) + ",\"title\":\"Later\"},{\"notificationEpoch\":" + (now - 1000) + ",\"title\":\"Due\"}]");
-        Constructor<WorkerParameters> parameters = WorkerParameters.class.getDeclaredConstructor();
-        parameters.setAccessible(true);
         ShadowLog.clear();
-        new NotifyWorker(RuntimeEnvironment.getApplication(), parameters.newInstance()).doWork();
+        new NotifyWorker(RuntimeEnvironment.getApplication(), workerParameters()).doWork();
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Due", notification.extras.getString(Notification.EXTRA_TITLE));
         assertTrue(cleverTapEvents().contains("status=planned"));
@@ -109,15 +127,7 @@ public class NotificationsTest {
      */
     @Test
     public void screenTimeIsKeptPerSessionAndTheFinishedSessionIsUploaded() throws Exception {
-        // The tracker is a singleton holding the DAO of an earlier test's application.
-        for (String name : new String[]{"screenTimeTrackerUtil", "timeSpentAnalysisModelDao"}) {
-            Field field = ScreenTimeTrackerUtil.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        SharedPrefUtils.updateIntToSharedPref("SHARED_PREF_APP_SESSION_NUMBER", 4);
-        SharedPrefUtils.updateLongToSharedPref("SHARED_PREF_APP_SESSION_LAST_ACTIVE_TIME", System.currentTimeMillis());
-        ScreenTimeTrackerUtil tracker = ScreenTimeTrackerUtil.getInstance();
+        ScreenTimeTrackerUtil tracker = trackerInSession(4);
         for (int i = 0; i < 2; i++) {
             tracker.setCurrentScreenName("FeedFragment");
             Thread.sleep(30);
@@ -138,6 +148,29 @@ public class NotificationsTest {
         assertEquals(5, rows.get(0).getSession());
     }
 
+    /**
+     * The sync work sends the sessions before the running one, and only with a network.
+     */
+    @Test
+    public void theSyncWorkerUploadsEarlierSessionsOnlyWithNetwork() throws Exception {
+        ScreenTimeTrackerUtil tracker = trackerInSession(4);
+        tracker.setCurrentScreenName("FeedFragment");
+        tracker.stopTrackingScreen("FeedFragment");
+        SharedPrefUtils.updateIntToSharedPref("SHARED_PREF_APP_SESSION_NUMBER", 5);
+        final TimeSpentAnalysisDatabaseModelDao dao = GlobalApplication.instance.getDaoSession().getTimeSpentAnalysisDatabaseModelDao();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        new TimeSpentSyncWorker(RuntimeEnvironment.getApplication(), workerParameters()).doWork();
+        // Time for a reply, had anything been sent.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, storedRows(dao).size());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        new TimeSpentSyncWorker(RuntimeEnvironment.getApplication(), workerParameters()).doWork();
+        waitFor(() -> storedRows(dao).isEmpty());
+    }
+
     @Test
     public void aScreenOpenedFromANotificationReportsIt() {
         Intent opened = new Intent(RuntimeEnvironment.getApplication(), IntroActivity.class)
@@ -145,6 +178,27 @@ public class NotificationsTest {
         ShadowLog.clear();
         Robolectric.buildActivity(IntroActivity.class, opened).create();
         assertTrue(cleverTapEvents().contains("status=opened"));
+    }
+
+    /**
+     * The tracker is a singleton holding the DAO of an earlier test's application, so a new one
+     * is started in the given session.
+     */
+    private static ScreenTimeTrackerUtil trackerInSession(int session) throws Exception {
+        for (String name : new String[]{"screenTimeTrackerUtil", "timeSpentAnalysisModelDao"}) {
+            Field field = ScreenTimeTrackerUtil.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        SharedPrefUtils.updateIntToSharedPref("SHARED_PREF_APP_SESSION_NUMBER", session);
+        SharedPrefUtils.updateLongToSharedPref("SHARED_PREF_APP_SESSION_LAST_ACTIVE_TIME", System.currentTimeMillis());
+        return ScreenTimeTrackerUtil.getInstance();
+    }
+
+    private static WorkerParameters workerParameters() throws Exception {
+        Constructor<WorkerParameters> parameters = WorkerParameters.class.getDeclaredConstructor();
+        parameters.setAccessible(true);
+        return parameters.newInstance();
     }
 
     /** Read again from the table, not from the session's cache of loaded rows. */
