@@ -14,18 +14,15 @@ import java.util.List;
  * It does not scroll, as it serves short lists of options.
  */
 public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
-    private int flexDirection = FlexDirection.ROW;
     private int justifyContent = JustifyContent.FLEX_START;
 
     public FlexboxLayoutManager(Context context) {
     }
 
     /**
-     * Rows are the only direction laid out.
+     * Rows are the only direction laid out, so the direction asked for changes nothing.
      */
     public void setFlexDirection(int flexDirection) {
-        this.flexDirection = flexDirection;
-        requestLayout();
     }
 
     public void setJustifyContent(int justifyContent) {

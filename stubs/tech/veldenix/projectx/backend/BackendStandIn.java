@@ -155,8 +155,7 @@ public class BackendStandIn implements HttpHandler {
             }
             case "/user/updateUserInfo":
             case "/user/updateFCMToken":
-            case "/user/updateAppList":
-            case "/user/updateUserProperties": {
+            case "/user/updateAppList": {
                 JsonObject user = users.get(me);
                 if (user == null) {
                     return status(404);
@@ -166,13 +165,6 @@ public class BackendStandIn implements HttpHandler {
                     return ok(userInfo(me, me, base, null));
                 }
                 p.addProperty("userID", me);
-                if (f.containsKey("fcmToken")) {
-                    p.addProperty("fcmToken", f.get("fcmToken"));
-                }
-                if (user.has("appListJSON")) {
-                    JsonElement apps = parseOrString(str(user, "appListJSON"));
-                    p.addProperty("appCount", apps.isJsonArray() ? apps.getAsJsonArray().size() : 0);
-                }
                 return ok(p);
             }
             case "/user/updateSessionDetails": {
@@ -406,14 +398,7 @@ public class BackendStandIn implements HttpHandler {
                 numbers.add(normalise(number));
             }
         }
-        int matched = 0;
-        for (String id : users.keySet()) {
-            if (!id.equals(me) && isInContacts(me, id)) {
-                matched++;
-            }
-        }
         p.addProperty("contactCount", numbers.size());
-        p.addProperty("matchedCount", matched);
         return ok(p);
     }
 
@@ -775,23 +760,24 @@ public class BackendStandIn implements HttpHandler {
             send(exchange, 404, "text/plain", new byte[0]);
         }
     }
+
     /**
      * A plain one-colour picture in the given format, its colour picked from the name, so the
      * app's placeholder media differ from one another.
      */
     private static byte[] solidImage(String name, String format, int width, int height) throws IOException {
         int[] palette = {0x3F51B5, 0x009688, 0xE91E63, 0xFF9800, 0x607D8B, 0x8BC34A};
+        int colour = palette[Math.abs(name.hashCode() % palette.length)];
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                image.setRGB(x, y, palette[Math.abs(name.hashCode() % palette.length)]);
+                image.setRGB(x, y, colour);
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, format, out);
         return out.toByteArray();
     }
-
 
     // ---- plumbing -----------------------------------------------------------------------------
 

@@ -14,9 +14,9 @@ import tech.veldenix.projectx.R;
 import tech.veldenix.projectx.utils.EventBusUtils;
 
 /**
- * The trimming step. A video trimmer is a renderer, so this plain stand-in keeps the whole picked
- * video: it posts its range (0 to its length) as TYPE_VIDEO_TRIMMED and hands it on to the editor,
- * which makes the video the background of its one slide.
+ * The trimming step. It offers no trimming of its own and keeps the whole picked video: its range
+ * (0 to its length) is posted as TYPE_VIDEO_TRIMMED for the editor, which makes the video the
+ * background of its one slide.
  */
 public class TrimActivity extends BaseActivity {
 

@@ -1,11 +1,11 @@
 package tech.veldenix.projectx.adapters;
 
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import tech.veldenix.projectx.app.GlobalApplication;
@@ -19,18 +19,38 @@ import tech.veldenix.projectx.viewmodels.contacts.ContactsItemViewModel;
  * internal tag (its title) and no number, so a tagged entry is a separator row and any other entry
  * a contact row.
  */
-public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.BindingViewHolder> {
 
     private static final int VIEW_TYPE_SEPARATOR = 1;
     private static final int VIEW_TYPE_CONTACT = 2;
 
-    private List<Contact> contactList = new ArrayList<>();
+    private List<Contact> contactList;
     private ContactsItemClickListener contactsItemClickListener;
 
+    /**
+     * Hands a contact row's clicks to the screen. Header rows bind no clicks, so nothing reaches it
+     * from them.
+     */
+    private final ContactsItemViewModel.ContactsItemClickListener rowClickListener = new ContactsItemViewModel.ContactsItemClickListener() {
+        @Override
+        public void onItemClick(Contact item) {
+            contactsItemClickListener.onItemClick(item);
+        }
+
+        @Override
+        public void onInviteClick(Contact item) {
+            contactsItemClickListener.onInviteClick(item);
+        }
+
+        @Override
+        public void onFollowClick(Contact item) {
+            contactsItemClickListener.onFollowClicked(item);
+        }
+    };
+
     public ContactsAdapter(List<Contact> contactList, ContactsItemClickListener contactsItemClickListener) {
+        this.contactList = contactList;
         this.contactsItemClickListener = contactsItemClickListener;
-        if (contactList != null)
-            this.contactList = contactList;
     }
 
     public void setContactsList(List<Contact> contactList) {
@@ -45,25 +65,24 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    public BindingViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         if (viewType == VIEW_TYPE_SEPARATOR) {
-            return new SeparatorViewHolder(ListItemContactsSeparatorBinding.inflate(inflater, viewGroup, false));
+            return new BindingViewHolder(ListItemContactsSeparatorBinding.inflate(inflater, viewGroup, false));
         }
-        return new ContactViewHolder(ListItemContactsViewBinding.inflate(inflater, viewGroup, false));
+        return new BindingViewHolder(ListItemContactsViewBinding.inflate(inflater, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder viewHolder, int position) {
         // A new view model per bind, so a recycled row shows the current contact.
-        ContactsItemViewModel viewModel = new ContactsItemViewModel(GlobalApplication.instance, contactList.get(position), (ContactsItemViewModel.ContactsItemClickListener) viewHolder);
-        if (viewHolder instanceof SeparatorViewHolder) {
-            ((SeparatorViewHolder) viewHolder).binding.setViewModel(viewModel);
-            ((SeparatorViewHolder) viewHolder).binding.executePendingBindings();
+        ContactsItemViewModel viewModel = new ContactsItemViewModel(GlobalApplication.instance, contactList.get(position), rowClickListener);
+        if (viewHolder.binding instanceof ListItemContactsSeparatorBinding) {
+            ((ListItemContactsSeparatorBinding) viewHolder.binding).setViewModel(viewModel);
         } else {
-            ((ContactViewHolder) viewHolder).binding.setViewModel(viewModel);
-            ((ContactViewHolder) viewHolder).binding.executePendingBindings();
+            ((ListItemContactsViewBinding) viewHolder.binding).setViewModel(viewModel);
         }
+        viewHolder.binding.executePendingBindings();
     }
 
     @Override
@@ -71,57 +90,12 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return contactList.size();
     }
 
-    /**
-     * Header rows only show their title, so their clicks go nowhere.
-     */
-    class SeparatorViewHolder extends RecyclerView.ViewHolder implements ContactsItemViewModel.ContactsItemClickListener {
-        ListItemContactsSeparatorBinding binding;
+    static class BindingViewHolder extends RecyclerView.ViewHolder {
+        final ViewDataBinding binding;
 
-        SeparatorViewHolder(ListItemContactsSeparatorBinding binding) {
+        BindingViewHolder(ViewDataBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-        }
-
-        @Override
-        public void onItemClick(Contact item) {
-        }
-
-        @Override
-        public void onInviteClick(Contact item) {
-        }
-
-        @Override
-        public void onFollowClick(Contact item) {
-        }
-    }
-
-    class ContactViewHolder extends RecyclerView.ViewHolder implements ContactsItemViewModel.ContactsItemClickListener {
-        ListItemContactsViewBinding binding;
-
-        ContactViewHolder(ListItemContactsViewBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
-
-        @Override
-        public void onItemClick(Contact item) {
-            if (contactsItemClickListener != null) {
-                contactsItemClickListener.onItemClick(item);
-            }
-        }
-
-        @Override
-        public void onInviteClick(Contact item) {
-            if (contactsItemClickListener != null) {
-                contactsItemClickListener.onInviteClick(item);
-            }
-        }
-
-        @Override
-        public void onFollowClick(Contact item) {
-            if (contactsItemClickListener != null) {
-                contactsItemClickListener.onFollowClicked(item);
-            }
         }
     }
 

@@ -14,10 +14,6 @@ public class CircularImageView extends AppCompatImageView {
 
     private final Path circlePath = new Path();
 
-    public CircularImageView(Context context) {
-        super(context);
-    }
-
     public CircularImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

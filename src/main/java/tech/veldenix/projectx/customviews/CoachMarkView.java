@@ -27,10 +27,6 @@ public class CoachMarkView extends LinearLayout {
     private final ImageView coachMarkImageView;
     private final TextView coachMarkTextView;
 
-    public CoachMarkView(Context context) {
-        this(context, null);
-    }
-
     public CoachMarkView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

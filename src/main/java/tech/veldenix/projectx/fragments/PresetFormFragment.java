@@ -23,7 +23,6 @@ import tech.veldenix.projectx.models.PresetForm;
 import tech.veldenix.projectx.models.PresetFormField;
 import tech.veldenix.projectx.models.TipTopThumbnail;
 import tech.veldenix.projectx.utils.JSONUtils;
-import tech.veldenix.projectx.utils.LoggingUtils;
 import tech.veldenix.projectx.utils.viewutils.ImageLoadingUtils;
 
 /**
@@ -116,12 +115,6 @@ public class PresetFormFragment extends BottomSheetDialogFragment {
                 .setImageName("preset_" + formField.getFieldID())
                 .setImageFolderName("preset")
                 .setCropScreenColor(Color.GRAY)
-                .setOnPermissionRefusedListener(new PickerBuilder.onPermissionRefusedListener() {
-                    @Override
-                    public void onPermissionRefused() {
-                        LoggingUtils.logInDebugMode("CHETAN_PRESET", "onPermissionRefused");
-                    }
-                })
                 .start();
     }
 

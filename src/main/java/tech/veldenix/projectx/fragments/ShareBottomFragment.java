@@ -66,6 +66,7 @@ public class ShareBottomFragment extends BottomSheetDialogFragment {
                     appNames.add(packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0)).toString());
                 }
                 catch (PackageManager.NameNotFoundException e) {
+                    Crashlytics.logException(e);
                     appNames.add(packageName);
                 }
             }
@@ -78,9 +79,7 @@ public class ShareBottomFragment extends BottomSheetDialogFragment {
         appsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-                if(shareAPKListener != null) {
-                    shareAPKListener.shareAPKVia(packageNames.get(position));
-                }
+                shareAPKListener.shareAPKVia(packageNames.get(position));
                 dismiss();
             }
         });

@@ -9,12 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.crashlytics.android.Crashlytics;
-
 import de.greenrobot.event.EventBus;
-
-import okhttp3.HttpUrl;
-import okhttp3.RequestBody;
 
 import tech.veldenix.projectx.R;
 import tech.veldenix.projectx.app.GlobalApplication;
@@ -22,9 +17,6 @@ import tech.veldenix.projectx.callbacks.VideoPersonalOptionsListener;
 import tech.veldenix.projectx.databinding.FragmentVideoDescriptionBottomSheetBinding;
 import tech.veldenix.projectx.eventBus.UpdatedVideoInfoEventBus;
 import tech.veldenix.projectx.utils.EventBusUtils;
-import tech.veldenix.projectx.utils.OkHTTPRequestBodyUtils;
-import tech.veldenix.projectx.utils.OkHTTPUtils;
-import tech.veldenix.projectx.utils.RemoteConfigUtils;
 
 /**
  * Lets the creator edit a post's description. The text is saved on the server first, and only a
@@ -64,34 +56,11 @@ public class VideoDescriptionOptionsFragment extends BaseBottomSheetFragment {
         binding.videoDescriptionSaveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendRequestToServerToUpdateDescription(binding.videoDescriptionEt.getText().toString().trim());
+                requestedDescription = binding.videoDescriptionEt.getText().toString().trim();
+                sendRequestToServerToUpdatePostInfo(postID, "description", requestedDescription);
             }
         });
         return binding.getRoot();
-    }
-
-    private void sendRequestToServerToUpdateDescription(String description) {
-        try {
-            requestedDescription = description;
-            String updatePostInfoURL = new HttpUrl.Builder()
-                    .scheme(RemoteConfigUtils.getRemoteConfigConnectionScheme())
-                    .host(RemoteConfigUtils.getRemoteConfigHostURL())
-                    .port(RemoteConfigUtils.getRemoteConfigHostPort())
-                    .addPathSegment("post")
-                    .addPathSegment("updatePostInfo")
-                    .build()
-                    .toString();
-            RequestBody formBody = OkHTTPRequestBodyUtils.createFormBodyBuilder()
-                    .add("postID", postID)
-                    .add("infoType", "description")
-                    .add("infoValue", description)
-                    .build();
-            OkHTTPUtils.trySendingHTTPRequest(updatePostInfoURL, formBody, 0,
-                    "TYPE_UPDATE_VIDEO_INFO", getContext(), true, null);
-        }
-        catch (Exception e) {
-            Crashlytics.logException(e);
-        }
     }
 
     public void onEventMainThread(UpdatedVideoInfoEventBus event) {

@@ -9,12 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.crashlytics.android.Crashlytics;
-
 import de.greenrobot.event.EventBus;
-
-import okhttp3.HttpUrl;
-import okhttp3.RequestBody;
 
 import tech.veldenix.projectx.R;
 import tech.veldenix.projectx.app.GlobalApplication;
@@ -23,9 +18,6 @@ import tech.veldenix.projectx.databinding.FragmentVideoPrivacyBottomSheetBinding
 import tech.veldenix.projectx.databinding.ListItemVideoPrivacyBinding;
 import tech.veldenix.projectx.eventBus.UpdatedVideoInfoEventBus;
 import tech.veldenix.projectx.utils.EventBusUtils;
-import tech.veldenix.projectx.utils.OkHTTPRequestBodyUtils;
-import tech.veldenix.projectx.utils.OkHTTPUtils;
-import tech.veldenix.projectx.utils.RemoteConfigUtils;
 
 /**
  * Lets the creator pick who sees a post, or delete it. The choice is saved on the server first,
@@ -80,35 +72,12 @@ public class VideoPrivacyOptionsFragment extends BaseBottomSheetFragment {
             itemBinding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    sendRequestToServerToUpdatePrivacy(privacyType);
+                    requestedPrivacy = privacyType;
+                    sendRequestToServerToUpdatePostInfo(postID, "privacyType", privacyType);
                 }
             });
         }
         return binding.getRoot();
-    }
-
-    private void sendRequestToServerToUpdatePrivacy(String privacyType) {
-        try {
-            requestedPrivacy = privacyType;
-            String updatePostInfoURL = new HttpUrl.Builder()
-                    .scheme(RemoteConfigUtils.getRemoteConfigConnectionScheme())
-                    .host(RemoteConfigUtils.getRemoteConfigHostURL())
-                    .port(RemoteConfigUtils.getRemoteConfigHostPort())
-                    .addPathSegment("post")
-                    .addPathSegment("updatePostInfo")
-                    .build()
-                    .toString();
-            RequestBody formBody = OkHTTPRequestBodyUtils.createFormBodyBuilder()
-                    .add("postID", postID)
-                    .add("infoType", "privacyType")
-                    .add("infoValue", privacyType)
-                    .build();
-            OkHTTPUtils.trySendingHTTPRequest(updatePostInfoURL, formBody, 0,
-                    "TYPE_UPDATE_VIDEO_INFO", getContext(), true, null);
-        }
-        catch (Exception e) {
-            Crashlytics.logException(e);
-        }
     }
 
     public void onEventMainThread(UpdatedVideoInfoEventBus event) {

@@ -15,16 +15,8 @@ public class CustomVideoView extends VideoView {
 
     private ErrorListener errorListener;
 
-    public CustomVideoView(Context context) {
-        super(context);
-    }
-
     public CustomVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setErrorListener(ErrorListener errorListener) {

@@ -107,11 +107,15 @@ public class CleverTapUtils {
         return map;
     }
 
-    /**
-     * Builds a JSON object from alternating keys and values.
-     */
     private static JSONObject createProperties(Object... keysAndValues) {
-        JSONObject properties = getCommonProperties();
+        return putProperties(getCommonProperties(), keysAndValues);
+    }
+
+    /**
+     * Adds alternating keys and values to properties, so a caller can list its properties in one
+     * call.
+     */
+    private static JSONObject putProperties(JSONObject properties, Object... keysAndValues) {
         try {
             for (int i = 0; i < keysAndValues.length; i += 2) {
                 properties.put((String) keysAndValues[i], keysAndValues[i + 1]);
@@ -127,7 +131,10 @@ public class CleverTapUtils {
         getCleverTapAPI().pushEvent(eventName, toMap(properties));
     }
 
-    private static void pushProfile(Object... keysAndValues) {
+    /**
+     * Also used by PhoneInfoUtils, so that every profile update goes through one place.
+     */
+    static void pushProfile(Object... keysAndValues) {
         HashMap<String, Object> profile = new HashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             if (keysAndValues[i + 1] != null) {
@@ -188,14 +195,14 @@ public class CleverTapUtils {
 
     public static JSONObject getConsumerEngagementAfterVideoPrepared(Activity activity, TipTopThumbnail tipTopThumbnail, int secondsWatched, long secondsOnScreen, Long secondsToPrepare, String feedType, int totalVideoSeconds, Integer thumbnailPosition, String source, String prefix) {
         JSONObject properties = getConsumerEngagementBeforeVideoPrepared(activity, tipTopThumbnail, feedType, thumbnailPosition, source, prefix);
-        updatePropertiesWithExtraInfo(properties, createProperties(prefix + "currentPosition", secondsWatched,
+        putProperties(properties, prefix + "currentPosition", secondsWatched,
                 prefix + "timeSpentOnScreen", secondsOnScreen, prefix + "timeToPrepare", secondsToPrepare,
-                prefix + "totalVideoLength", totalVideoSeconds));
+                prefix + "totalVideoLength", totalVideoSeconds);
         return properties;
     }
 
     public static void consumerEngagement(String engagementType, JSONObject properties) {
-        updatePropertiesWithExtraInfo(properties, createProperties("engagementType", engagementType));
+        putProperties(properties, "engagementType", engagementType);
         pushEvent("consumerEngagement", properties);
     }
 
@@ -234,13 +241,13 @@ public class CleverTapUtils {
     public static void notificationEvent(String status, NotificationDetails notificationDetails) {
         JSONObject properties = createProperties("status", status);
         if (notificationDetails != null) {
-            updatePropertiesWithExtraInfo(properties, createProperties("tag", notificationDetails.getNotificationTag(),
+            putProperties(properties, "tag", notificationDetails.getNotificationTag(),
                     "type", notificationDetails.getType(), "title", notificationDetails.getTitle(),
                     "description", notificationDetails.getDescription(), "largeIconURL", notificationDetails.getLargeIconUrl(),
                     "bigPictureURL", notificationDetails.getBigPictureUrl(),
                     "hasIndeterminateProgress", notificationDetails.getHasIndeterminateProgress(),
                     "millisToCancel", notificationDetails.getMillisToCancel(),
-                    "isAutoCancel", notificationDetails.getAutoCancel(), "isOngoing", notificationDetails.getOngoing()));
+                    "isAutoCancel", notificationDetails.getAutoCancel(), "isOngoing", notificationDetails.getOngoing());
             addThumbnailProperties(properties, notificationDetails.getTipTopThumbnail(), "");
         }
         pushEvent("notification", properties);

@@ -4,12 +4,10 @@ import android.content.Context;
 import android.os.Build;
 import android.os.PowerManager;
 
-import com.clevertap.android.sdk.CleverTapAPI;
 import com.crashlytics.android.Crashlytics;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
-import java.util.HashMap;
 
 import tech.veldenix.projectx.app.GlobalApplication;
 
@@ -28,9 +26,7 @@ public class PhoneInfoUtils {
         }
         Context context = GlobalApplication.getContextOfApplication();
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        HashMap<String, Object> profile = new HashMap<>();
-        profile.put("batteryOptimizationIgnore", powerManager.isIgnoringBatteryOptimizations(context.getPackageName()));
-        CleverTapAPI.getDefaultInstance(context).pushProfile(profile);
+        CleverTapUtils.pushProfile("batteryOptimizationIgnore", powerManager.isIgnoringBatteryOptimizations(context.getPackageName()));
         SharedPrefUtils.updateBooleanToSharedPref("USERPREF_BATTER_OPTIMIZATION_INFO_UPDATED", true);
     }
 
@@ -41,11 +37,9 @@ public class PhoneInfoUtils {
         if (SharedPrefUtils.getBooleanFromSharedPref("USERPREF_UPDATED_NUM_CORES_TO_SERVER", false)) {
             return;
         }
-        HashMap<String, Object> profile = new HashMap<>();
-        profile.put("numCores", Runtime.getRuntime().availableProcessors());
-        profile.put("coresPresentString", readFirstLine(CPU_PATH + "present"));
-        profile.put("coresPossibleString", readFirstLine(CPU_PATH + "possible"));
-        CleverTapAPI.getDefaultInstance(GlobalApplication.getContextOfApplication()).pushProfile(profile);
+        CleverTapUtils.pushProfile("numCores", Runtime.getRuntime().availableProcessors(),
+                "coresPresentString", readFirstLine(CPU_PATH + "present"),
+                "coresPossibleString", readFirstLine(CPU_PATH + "possible"));
         SharedPrefUtils.updateBooleanToSharedPref("USERPREF_UPDATED_NUM_CORES_TO_SERVER", true);
     }
 
@@ -56,11 +50,9 @@ public class PhoneInfoUtils {
         if (SharedPrefUtils.getBooleanFromSharedPref("USERPREF_UPDATED_CPU_FREQUENCY_TO_SERVER", false)) {
             return;
         }
-        HashMap<String, Object> profile = new HashMap<>();
-        profile.put("cpuFrequencyCurrent", readFirstLine(CPU_PATH + "cpu0/cpufreq/scaling_cur_freq"));
-        profile.put("cpuFrequencyMin", readFirstLine(CPU_PATH + "cpu0/cpufreq/cpuinfo_min_freq"));
-        profile.put("cpuFrequencyMax", readFirstLine(CPU_PATH + "cpu0/cpufreq/cpuinfo_max_freq"));
-        CleverTapAPI.getDefaultInstance(GlobalApplication.getContextOfApplication()).pushProfile(profile);
+        CleverTapUtils.pushProfile("cpuFrequencyCurrent", readFirstLine(CPU_PATH + "cpu0/cpufreq/scaling_cur_freq"),
+                "cpuFrequencyMin", readFirstLine(CPU_PATH + "cpu0/cpufreq/cpuinfo_min_freq"),
+                "cpuFrequencyMax", readFirstLine(CPU_PATH + "cpu0/cpufreq/cpuinfo_max_freq"));
         SharedPrefUtils.updateBooleanToSharedPref("USERPREF_UPDATED_CPU_FREQUENCY_TO_SERVER", true);
     }
 

@@ -19,7 +19,7 @@ public class PostCommentsUtils {
      */
     public static List<Comment> getCommentsFromPayload(JSONObject payload) throws Exception {
         return JSONUtils.getGson().fromJson(payload.getJSONArray("comments").toString(),
-                                            new TypeToken<List<Comment>>(){}.getType());
+                new TypeToken<List<Comment>>(){}.getType());
     }
 
     /**
@@ -53,9 +53,9 @@ public class PostCommentsUtils {
      */
     public static Comment createMyCommentFromText(String commentText, long engagementTimeEpoch) {
         return new Comment(SharedPrefUtils.getStringFromSharedPref("USERPREF_USER_ID", ""),
-                           SharedPrefUtils.getStringFromSharedPref("USERPREF_NAME", ""),
-                           SharedPrefUtils.getStringFromSharedPref("USERPREF_PROFILE_PIC_URL", ""),
-                           commentText, engagementTimeEpoch);
+                SharedPrefUtils.getStringFromSharedPref("USERPREF_NAME", ""),
+                SharedPrefUtils.getStringFromSharedPref("USERPREF_PROFILE_PIC_URL", ""),
+                commentText, engagementTimeEpoch);
     }
 
     private static boolean isSameComment(Comment comment, String userID, String creationTimeEpoch) {

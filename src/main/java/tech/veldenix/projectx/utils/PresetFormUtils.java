@@ -43,7 +43,7 @@ public class PresetFormUtils {
                 for (PresetFormField formField : presetForm.getFormFields()) {
                     if("text".equals(formField.getFieldType()) && formField.getAnswer() != null) {
                         SharedPrefUtils.updateStringToSharedPref("USERPREF_PRESET_ANSWER_" + formField.getFieldID(),
-                                                                 formField.getAnswer());
+                                formField.getAnswer());
                     }
                 }
             }

@@ -38,6 +38,6 @@ public class ScreenUtils {
     }
 
     public static int pxToDp(Context context, int px) {
-        return Math.round(px / context.getResources().getDisplayMetrics().density);
+        return UIUtils.pxToDp(px);
     }
 }

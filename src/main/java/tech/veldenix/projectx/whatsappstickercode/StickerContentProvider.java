@@ -8,6 +8,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
+import com.crashlytics.android.Crashlytics;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -82,6 +84,7 @@ public class StickerContentProvider extends ContentProvider {
         try {
             return getContext().getAssets().openFd(segments.get(1) + "/" + segments.get(2));
         } catch (IOException e) {
+            Crashlytics.logException(e);
             return null;
         }
     }
