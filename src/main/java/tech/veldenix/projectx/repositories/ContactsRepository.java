@@ -92,8 +92,9 @@ public class ContactsRepository {
         }
         // IF SOME NEW CONTACTS HAVE BEEN ADDED
         if (newContactsList.size() != 0) {
-            uploadPhoneContactsToServer(newContactsList, false);
+            // Kept before the upload, since the reply that saves them can arrive at once.
             savePendingDatabaseContactsTemporarily(allContactsArrayList);
+            uploadPhoneContactsToServer(newContactsList, false);
         }
     }
 
@@ -110,8 +111,9 @@ public class ContactsRepository {
         }
         // IF SOME NEW CONTACTS HAVE BEEN ADDED
         if (newContactsList.size() != 0) {
-            uploadPhoneContactsToServer(newContactsList, true);
+            // Kept before the upload, since the reply that saves them can arrive at once.
             savePendingDatabaseContactsTemporarily(allContactsArrayList);
+            uploadPhoneContactsToServer(newContactsList, true);
         }
     }
 
