@@ -36,6 +36,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -121,13 +122,31 @@ public class BackendStandIn implements HttpHandler {
         switch (path) {
             case "/feed/getFeed": {
                 String feedType = f.get("feedType");
+                String feedSubType = f.get("feedSubType");
                 List<JsonObject> list = visiblePosts(me, null);
+                Set<String> tags = new LinkedHashSet<>();
+                for (JsonObject post : list) {
+                    if (!str(post, "internalTag").isEmpty()) {
+                        tags.add(str(post, "internalTag"));
+                    }
+                }
+                JsonArray videoList = new JsonArray();
+                // A tag as the subtype is a bubble's own feed: that tag's posts alone. The explore
+                // feed itself starts with one bubble per tag.
+                if (tags.contains(feedSubType)) {
+                    list.removeIf(post -> !feedSubType.equals(str(post, "internalTag")));
+                } else if ("explore".equals(feedType)) {
+                    for (String tag : tags) {
+                        videoList.add(bubble(tag, base));
+                    }
+                }
                 if ("explore".equals(feedType)) {
                     list.sort(Comparator.comparingLong((JsonObject post) -> num(post, "likeCount")).reversed());
                 }
+                videoList.addAll(thumbnails(list, me, base));
                 p.addProperty("feedType", feedType);
-                p.addProperty("feedSubType", f.get("feedSubType"));
-                p.add("videoList", thumbnails(list, me, base));
+                p.addProperty("feedSubType", feedSubType);
+                p.add("videoList", videoList);
                 return ok(p);
             }
             case "/user/getUserProfile": {
@@ -346,8 +365,14 @@ public class BackendStandIn implements HttpHandler {
                     }
                 }
             }
+            // The one "contact" card leads to the contacts screen; every user is a "profile" card.
+            JsonObject findFriends = new JsonObject();
+            findFriends.addProperty("tag", "contact");
+            findFriends.addProperty("text", "Find your friends");
+            findFriends.addProperty("gifURL", base + "/media/thumb/find_friends.gif");
+            list.add(findFriends);
             for (String id : ordered) {
-                list.add(userInfo(id, me, base, isInContacts(me, id) ? "contact" : "profile"));
+                list.add(userInfo(id, me, base, "profile"));
             }
             p.add("userInfoList", list);
             return ok(p);
@@ -602,9 +627,12 @@ public class BackendStandIn implements HttpHandler {
         if (post.has("shareReady")) {
             t.addProperty("publicShareURL", base + "/media/video/" + postID + "_share.mp4");
         }
-        t.addProperty("creatorUserName", userName(creator));
+        // The creator's own posts carry no name or picture, so the app shows its own options there.
+        if (!creator.equals(viewer)) {
+            t.addProperty("creatorUserName", userName(creator));
+            t.addProperty("creatorProfilePicURL", base + "/media/profile/" + creator + ".png");
+        }
         t.addProperty("creatorUserID", creator);
-        t.addProperty("creatorProfilePicURL", base + "/media/profile/" + creator + ".png");
         t.addProperty("creationTimeEpoch", num(post, "creationTimeEpoch"));
         t.addProperty("privacyType", str(post, "privacyType"));
         t.addProperty("description", str(post, "description"));
@@ -615,6 +643,22 @@ public class BackendStandIn implements HttpHandler {
         }
         t.addProperty("isAppGeneratedVideo", true);
         return t;
+    }
+
+    /**
+     * An explore bubble: a tile that opens the feed of one tag, with a placeholder banner.
+     */
+    private static JsonObject bubble(String tag, String base) {
+        String title = Character.toUpperCase(tag.charAt(0)) + tag.substring(1);
+        JsonObject b = new JsonObject();
+        b.addProperty("thumbnailType", "feed");
+        b.addProperty("thumbnailTitle", title);
+        b.addProperty("feedTitle", title);
+        b.addProperty("feedSubType", tag);
+        b.addProperty("feedDescription", title + " videos, most liked first");
+        b.addProperty("thumbnailURL", base + "/media/thumb/bubble_" + tag + ".png");
+        b.addProperty("feedDescriptionBannerURL", base + "/media/thumb/bubble_" + tag + ".png");
+        return b;
     }
 
     // ---- users --------------------------------------------------------------------------------

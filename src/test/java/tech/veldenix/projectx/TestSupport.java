@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import tech.veldenix.projectx.backend.BackendStandIn;
+import tech.veldenix.projectx.utils.CoachMarkUtils;
 import tech.veldenix.projectx.utils.SharedPrefUtils;
 
 /**
@@ -29,6 +30,10 @@ public class TestSupport {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // The coach marks' singleton keeps an earlier test's tracking object and gif URLs.
+        Field coachMarks = CoachMarkUtils.class.getDeclaredField("coachMarkUtils");
+        coachMarks.setAccessible(true);
+        coachMarks.set(null, null);
         int port = BackendStandIn.start(0);
         for (Map.Entry<String, String> entry : remoteConfig().entrySet()) {
             entry.setValue(entry.getValue().replace("127.0.0.1:8321", "127.0.0.1:" + port));

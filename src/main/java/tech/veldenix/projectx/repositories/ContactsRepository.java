@@ -54,6 +54,8 @@ public class ContactsRepository {
     public void executeBackgroundSyncRoutine() {
         // SYNCING ADDED CONTACTS
         syncAddedContactsWithServerInBackground();
+        // SYNCING DELETED CONTACTS
+        syncDeletedContactsWithServerInBackground();
         // UPDATE SHARED PREF CONTACT SYNC STATUS
         SharedPrefUtils.updateBooleanToSharedPref("SHARED_PREF_CONTACT_SYNC_STATUS", true);
         SharedPrefUtils.updateBooleanToSharedPref("contactSyncDone", true);

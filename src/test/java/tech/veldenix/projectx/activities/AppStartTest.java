@@ -35,6 +35,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -51,13 +52,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import tech.veldenix.projectx.R;
 import tech.veldenix.projectx.TestSupport;
-import tech.veldenix.projectx.adapters.ThumbnailAdapter;
 import tech.veldenix.projectx.app.GlobalApplication;
 import tech.veldenix.projectx.backend.BackendStandIn;
 import tech.veldenix.projectx.fragments.FeedFragment;
 import tech.veldenix.projectx.fragments.ProfileFragment;
 import tech.veldenix.projectx.models.TipTopThumbnail;
 import tech.veldenix.projectx.utils.FeedTypeInfo;
+import tech.veldenix.projectx.utils.FeedUtils;
 import tech.veldenix.projectx.utils.GetInfoInBackgroundUtils;
 import tech.veldenix.projectx.utils.RemoteConfigUtils;
 import tech.veldenix.projectx.utils.SharedPrefUtils;
@@ -123,10 +124,12 @@ public class AppStartTest {
         Activity launcher = launch(TabbedActivity.class, null);
         LanguageActivity languageActivity = follow(launcher, LanguageActivity.class);
         ListView languages = languageActivity.findViewById(R.id.language_activity_list);
-        languages.performItemClick(null, 1, 1);
-        assertEquals("hindi", SharedPrefUtils.getStringFromSharedPref("USERPREF_LANGUAGE", ""));
+        languages.performItemClick(null, 0, 0);
+        assertEquals("tamil", SharedPrefUtils.getStringFromSharedPref("USERPREF_LANGUAGE", ""));
 
+        // The next screen speaks the chosen language.
         DetailsActivity details = follow(languageActivity, DetailsActivity.class);
+        assertEquals("உங்கள் பெயர்", ((EditText) details.findViewById(R.id.detailsactivity_name)).getHint().toString());
         waitFor(() -> !SharedPrefUtils.getStringFromSharedPref("USERPREF_USER_ID", "").isEmpty());
         ((EditText) details.findViewById(R.id.detailsactivity_name)).setText("Asha");
         ((EditText) details.findViewById(R.id.detailsactivity_birthdate)).setText("23");
@@ -173,6 +176,19 @@ public class AppStartTest {
         assertEquals(View.VISIBLE, tabs.findViewById(R.id.tabbed_activity_recommendations_container).getVisibility());
         final RecyclerView strip = tabs.findViewById(R.id.fragment_profile_slider_main_rv);
         waitFor(() -> strip.getAdapter().getItemCount() > 0);
+        // Once its wait is over and its gif is loaded, the strip's coach mark shows its hint on
+        // the screen. The tabs' own mark: the profile tab's layout has one under the same id.
+        Field coachMark = TabbedActivity.class.getDeclaredField("coachMarkView");
+        coachMark.setAccessible(true);
+        final TextView hint = (TextView) ((ViewGroup) coachMark.get(tabs)).getChildAt(1);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "Tap here".contentEquals(hint.getText());
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int[] onScreen = new int[2];
+        hint.getLocationOnScreen(onScreen);
+        assertTrue(onScreen[1] + hint.getHeight() <= tabs.getWindow().getDecorView().getHeight());
         final RecyclerView grid = feedGrid(tabs, "feed");
         // Pull to refresh asks again and shows the reply in a new grid adapter.
         final RecyclerView.Adapter<?> loaded = grid.getAdapter();
@@ -200,26 +216,28 @@ public class AppStartTest {
     }
 
     @Test
-    public void exploreAndGenericScreensHostTheFeedTheyAreGiven() {
+    public void exploreAndGenericScreensHostTheFeedTheyAreGiven() throws Exception {
         signIn();
         Intent generic = new Intent(RuntimeEnvironment.getApplication(), GenericActivity.class)
-                .putExtra("fragment", "FeedFragment").putExtra("feedType", "feed").putExtra("feedSubType", "latest");
+                .putExtra("fragment", "FeedFragment").putExtra("feedType", "explore").putExtra("feedSubType", "popular");
         GenericActivity genericActivity = launch(GenericActivity.class, generic);
         assertTrue(genericActivity.getSupportFragmentManager().findFragmentById(R.id.mock_activity_container) instanceof FeedFragment);
 
-        // A tap on an explore bubble in a feed grid opens the bubble's feed.
-        TipTopThumbnail bubble = new TipTopThumbnail();
-        bubble.setThumbnailType("feed");
-        bubble.setFeedTitle("Popular");
-        bubble.setFeedSubType("popular");
-        RecyclerView grid = genericActivity.findViewById(R.id.fragmentRecyclerView);
-        grid.setAdapter(new ThumbnailAdapter(genericActivity, java.util.Collections.singletonList(bubble), "explore", "popular"));
+        // The explore feed starts with a bubble per tag; a tap on the first opens its tag's feed.
+        final RecyclerView grid = genericActivity.findViewById(R.id.fragmentRecyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
         RecyclerView.ViewHolder tile = grid.getAdapter().createViewHolder(grid, 0);
         grid.getAdapter().bindViewHolder(tile, 0);
         tile.itemView.performClick();
         ExploreActivity exploreActivity = follow(genericActivity, ExploreActivity.class);
-        assertEquals("Popular", text(exploreActivity.getWindow().getDecorView(), R.id.exploreactivity_title));
-        assertTrue(exploreActivity.getSupportFragmentManager().findFragmentById(R.id.explore_feed_container) instanceof FeedFragment);
+        View screen = exploreActivity.getWindow().getDecorView();
+        assertEquals("Greeting", text(screen, R.id.exploreactivity_title));
+        assertTrue(screen.findViewById(R.id.exploreactivity_banner_text).isShown());
+        final RecyclerView tagFeed = screen.findViewById(R.id.fragmentRecyclerView);
+        waitFor(() -> tagFeed.getAdapter().getItemCount() == 2);
+        for (TipTopThumbnail post : FeedUtils.getVideoList(FeedUtils.getFeedID("explore", "greeting"))) {
+            assertEquals("greeting", post.getInternalTag());
+        }
     }
 
     /**

@@ -32,6 +32,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +69,8 @@ import tech.veldenix.projectx.workers.ContactWorker;
 public class ContactsScreensTest {
 
     static final List<String[]> PHONE = new ArrayList<>();
+
+    private int port;
 
     /** The phone's address book, as the contacts provider answers ContactUtils' query. */
     public static class PhoneProvider extends ContentProvider {
@@ -110,7 +117,7 @@ public class ContactsScreensTest {
         Field repository = ContactsRepository.class.getDeclaredField("contactsRepository");
         repository.setAccessible(true);
         repository.set(null, null);
-        TestSupport.startBackend();
+        port = TestSupport.startBackend();
         TestSupport.signIn();
         // Out of name order, as a phone may list them.
         PHONE.clear();
@@ -126,9 +133,10 @@ public class ContactsScreensTest {
 
     @Test
     public void firstVisitSyncsThenListsPeopleOnTheAppAboveTheRest() throws Exception {
-        final RecyclerView list = openContacts().findViewById(R.id.activity_contacts_rv);
+        final ContactsActivity activity = openContacts();
+        final RecyclerView list = activity.findViewById(R.id.activity_contacts_rv);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
-        assertEquals(Arrays.asList("Do you know them?", "Ravi Phone", "Your contacts", "Zed"), titles(list));
+        assertEquals(Arrays.asList(activity.getString(R.string.do_you_know), "Ravi Phone", activity.getString(R.string.your_contacts), "Zed"), titles(list));
         // Handled replies are removed, so a later visit or the share sheet does not replay them.
         assertNull(EventBus.getDefault().getStickyEvent(GetUserContactsEventBus.class));
         assertNull(EventBus.getDefault().getStickyEvent(UpdateContactsEventBus.class));
@@ -148,7 +156,7 @@ public class ContactsScreensTest {
         activity.findViewById(R.id.contacts_refresh).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 5);
-        assertEquals(Arrays.asList("Do you know them?", "Ravi Phone", "Your contacts", "Neha", "Zed"), titles(list));
+        assertEquals(Arrays.asList(activity.getString(R.string.do_you_know), "Ravi Phone", activity.getString(R.string.your_contacts), "Neha", "Zed"), titles(list));
     }
 
     @Test
@@ -174,9 +182,9 @@ public class ContactsScreensTest {
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         layout(list);
         final Button follow = list.getChildAt(1).findViewById(R.id.contact_list_item_follow_btn);
-        assertEquals("Follow", follow.getText().toString());
+        assertEquals(activity.getString(R.string.follow), follow.getText().toString());
         follow.performClick();
-        waitFor(() -> "View".contentEquals(((Button) list.getChildAt(1).findViewById(R.id.contact_list_item_follow_btn)).getText()));
+        waitFor(() -> activity.getString(R.string.view).contentEquals(((Button) list.getChildAt(1).findViewById(R.id.contact_list_item_follow_btn)).getText()));
         list.getChildAt(1).performClick();
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals("seed_ravi", profile.getStringExtra("targetUserID"));
@@ -189,13 +197,19 @@ public class ContactsScreensTest {
     }
 
     @Test
-    public void backgroundSyncUploadsOnlyWithThePermission() throws Exception {
+    public void backgroundSyncRunsOnlyWithThePermissionAndSendsAdditionsAndRemovals() throws Exception {
         Robolectric.buildActivity(EditProfileActivity.class).setup();
         assertEquals("failure", String.valueOf(new ContactWorker(RuntimeEnvironment.getApplication(), null).doWork()).toLowerCase());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         assertEquals("success", String.valueOf(new ContactWorker(RuntimeEnvironment.getApplication(), null).doWork()).toLowerCase());
         // The open screen saves the uploaded numbers once the backend confirms them.
         waitFor(() -> ContactsRepository.getInstance().getOnPhoneContactsFromDatabase().size() == 2);
+        assertTrue(backendContacts().contains("seed_ravi"));
+        // Ravi removed from the phone leaves the table and the backend on the next run.
+        PHONE.remove(1);
+        assertEquals("success", String.valueOf(new ContactWorker(RuntimeEnvironment.getApplication(), null).doWork()).toLowerCase());
+        assertEquals(Arrays.asList("Zed"), names(ContactsRepository.getInstance().getOnPhoneContactsFromDatabase()));
+        waitFor(() -> !backendContacts().contains("seed_ravi"));
     }
 
     @Test
@@ -255,6 +269,17 @@ public class ContactsScreensTest {
         ContactsRepository.getInstance().executeSyncRoutine();
         waitFor(() -> EventBus.getDefault().getStickyEvent(UpdateContactsEventBus.class) != null);
         ContactsRepository.getInstance().savePendingContactsToDatabase();
+    }
+
+    /**
+     * The users that the backend finds among seed_asha's uploaded numbers, as it answers them.
+     */
+    private String backendContacts() throws Exception {
+        FormBody form = new FormBody.Builder().add("userID", "seed_asha").add("infoType", "contacts").build();
+        Request request = new Request.Builder().url("http://127.0.0.1:" + port + "/graph/getGraphInfo").post(form).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
     }
 
     private static void layout(RecyclerView list) {

@@ -59,7 +59,7 @@ import tech.veldenix.projectx.backend.BackendStandIn;
 import tech.veldenix.projectx.dialogs.RemixShareReceiveDialog;
 import tech.veldenix.projectx.eventBus.ShowInAppNotificationVideoProgressEventBus;
 import tech.veldenix.projectx.models.TipTopThumbnail;
-import tech.veldenix.projectx.utils.CoachMarkUtils;
+import tech.veldenix.projectx.utils.FollowUnfollowUtils;
 import tech.veldenix.projectx.utils.JSONUtils;
 import tech.veldenix.projectx.utils.SaveUtils;
 import tech.veldenix.projectx.utils.SharedPrefUtils;
@@ -80,6 +80,8 @@ public class VideoActivityTest {
         app = RuntimeEnvironment.getApplication();
         port = TestSupport.startBackend();
         TestSupport.signIn();
+        // The followed creators that an earlier test's follow left in the shared list.
+        FollowUnfollowUtils.userRecommendationsList.clear();
     }
 
     @After
@@ -112,7 +114,19 @@ public class VideoActivityTest {
     }
 
     private VideoActivity openPrepared(TipTopThumbnail tipTopThumbnail) throws Exception {
-        final VideoActivity activity = open(tipTopThumbnail);
+        return prepared(open(tipTopThumbnail));
+    }
+
+    /**
+     * A seed post as a link to it opens it: the screen fetches the post, with its preset, from
+     * the backend.
+     */
+    private VideoActivity openLinked(String postID) throws Exception {
+        controller = Robolectric.buildActivity(VideoActivity.class, new Intent(app, VideoActivity.class).putExtra("postID", postID)).setup();
+        return prepared(controller.get());
+    }
+
+    private VideoActivity prepared(final VideoActivity activity) throws Exception {
         // The metrics reply fills the option labels; waiting for it keeps later label checks apart.
         waitFor(() -> text(activity, R.id.videoactivity_options_text_1).length() > 0);
         shadowOf(player(activity)).getOnPreparedListener().onPrepared(preparedPlayer());
@@ -172,10 +186,14 @@ public class VideoActivityTest {
     @Test
     public void aDeepLinkedPostIsFetchedAndItsCountsShown() throws Exception {
         Intent intent = new Intent(app, VideoActivity.class).putExtra("postID", "seed_post_2");
-        controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(VideoActivity.class, intent).create();
         final VideoActivity activity = controller.get();
+        // Nobody to follow until the post arrives.
+        assertEquals(View.GONE, activity.findViewById(R.id.video_activity_follow_btn).getVisibility());
+        controller.start().postCreate(null).resume().visible();
         waitFor(() -> text(activity, R.id.videoactivity_options_text_1).startsWith("30"));
         assertEquals("Ravi Kumar", text(activity, R.id.videoactivity_follow_creator_name));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.video_activity_follow_btn).getVisibility());
         assertEquals(Uri.parse("http://127.0.0.1:" + port + "/media/video/seed_post_2.mp4").toString(),
                      shadowOf(player(activity)).getVideoURIString());
     }
@@ -270,24 +288,22 @@ public class VideoActivityTest {
     }
 
     /**
-     * Options named by remote config: the WhatsApp status share waits for the share URL and the
-     * download, and the in-app share opens the contacts sheet.
+     * Options that the post's preset offers (like, status, in-app share, app share): the WhatsApp
+     * status share waits for the share URL and the download, and the in-app share opens the
+     * contacts sheet.
      */
     @Test
     public void statusAndInAppShareOptionsReachWhatsAppAndTheContactsSheet() throws Exception {
         grantStorage();
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        TestSupport.remoteConfig().put("V202_REMOTECONFIG_DEFAULT_VIDEO_OPTIONS_LIST",
-                "{\"bottomVideoOptionList\":[\"shareStatus\",\"inAppShare\"],\"presetType\":\"comment\",\"presetVideoOptionURL\":{}}");
-        final VideoActivity activity = open(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));
-        shadowOf(player(activity)).getOnPreparedListener().onPrepared(preparedPlayer());
-        activity.findViewById(R.id.videoactivity_options_icon_1).performClick();
+        final VideoActivity activity = openLinked("seed_post_2");
+        activity.findViewById(R.id.videoactivity_options_icon_2).performClick();
         finishQueuedDownload();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent status = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.whatsapp", status.getPackage());
         assertNotNull(status.getParcelableExtra(Intent.EXTRA_STREAM));
-        activity.findViewById(R.id.videoactivity_options_icon_2).performClick();
+        activity.findViewById(R.id.videoactivity_options_icon_3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final RecyclerView contacts = (RecyclerView) sheet(activity, "main").getView().findViewById(R.id.share_remix_rv);
         waitFor(() -> contacts.getAdapter().getItemCount() > 0);
@@ -324,9 +340,8 @@ public class VideoActivityTest {
         apk.getParentFile().mkdirs();
         apk.createNewFile();
         SharedPrefUtils.updateStringToSharedPref("USERPREF_LATEST_APK_FILE_LOCAL_LOCATION", apk.getPath());
-        VideoActivity activity = openPrepared(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));
-        activity.apkShareButton = new android.widget.ImageView(activity);
-        activity.apkShareClicked();
+        VideoActivity activity = openLinked("seed_post_2");
+        activity.findViewById(R.id.videoactivity_options_icon_4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView apps = (ListView) sheet(activity, "Share Bottom Sheet").getDialog().findViewById(R.id.share_bottom_apps_lv);
         apps.performItemClick(null, 1, 1);
@@ -360,9 +375,9 @@ public class VideoActivityTest {
     }
 
     @Test
-    public void remixOpensTheEditorWithTheVideoJSON() throws Exception {
-        final VideoActivity activity = openPrepared(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));
-        activity.remixClicked();
+    public void theRemixPresetOpensTheEditorWithTheVideoJSON() throws Exception {
+        final VideoActivity activity = openLinked("seed_post_2");
+        activity.findViewById(R.id.videoactivity_preset_button).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), editor.getComponent().getClassName());
@@ -389,10 +404,6 @@ public class VideoActivityTest {
      */
     @Test
     public void aDueCoachMarkIsShownUntilItsActionIsDone() throws Exception {
-        // The coach marks' singleton keeps the tracking object of an earlier test's preferences.
-        Field coachMarks = CoachMarkUtils.class.getDeclaredField("coachMarkUtils");
-        coachMarks.setAccessible(true);
-        coachMarks.set(null, null);
         final VideoActivity activity = openPrepared(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));
         waitWithClockUntil(() -> "Tap here".equals(coachMarkText(activity, R.id.coachmarkView)));
         activity.findViewById(R.id.videoactivity_preset_button).performClick();
@@ -408,7 +419,19 @@ public class VideoActivityTest {
 
     @Test
     public void theCreatorEditsTheDescriptionAndDeletesTheVideo() throws Exception {
-        final VideoActivity activity = openPrepared(post("seed_post_4", "seed_asha", null, ""));
+        // The newest of the user's own videos, tapped in My Videos.
+        Intent myVideos = new Intent(app, GenericActivity.class).putExtra("fragment", "ProfileFragment")
+                .putExtra("targetUserID", "seed_asha").putExtra("feedType", "myVideos");
+        GenericActivity profile = Robolectric.buildActivity(GenericActivity.class, myVideos).setup().get();
+        final RecyclerView grid = profile.findViewById(R.id.fragmentRecyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder tile = grid.getAdapter().createViewHolder(grid, 0);
+        grid.getAdapter().bindViewHolder(tile, 0);
+        tile.itemView.performClick();
+        controller = Robolectric.buildActivity(VideoActivity.class, shadowOf(profile).getNextStartedActivity()).setup();
+        final VideoActivity activity = prepared(controller.get());
+        assertEquals(View.GONE, activity.findViewById(R.id.video_activity_follow_btn).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.video_activity_personal_options).getVisibility());
         activity.findViewById(R.id.video_activity_personal_options).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         sheet(activity, "main").getDialog().findViewById(R.id.video_personal_options_description).performClick();

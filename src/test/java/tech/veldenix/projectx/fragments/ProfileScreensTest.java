@@ -166,21 +166,23 @@ public class ProfileScreensTest {
 
     @Test
     public void recommendationCardsOpenTheProfileOrTheContactsScreen() throws Exception {
-        // Ravi's number among the uploaded contacts makes him a contact card; Meera, followed
-        // already, is a profile card.
+        // The find-friends card first, then Ravi, whose number is among the uploaded contacts,
+        // then Meera, followed already: both profile cards.
         GraphInfoUtils.getInstance().updateContactsToServer(new String[]{"\"+919800000002\""}, "contact", false);
         waitFor(() -> EventBus.getDefault().getStickyEvent(UpdateContactsEventBus.class) != null);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ProfileRecommendationsFragment.newInstance(null)).commitNow();
         final RecyclerView strip = activity.findViewById(R.id.fragment_profile_slider_main_rv);
-        waitFor(() -> strip.getAdapter().getItemCount() == 2);
+        waitFor(() -> strip.getAdapter().getItemCount() == 3);
         strip.measure(0, 0);
         strip.layout(0, 0, 1000, 400);
         strip.getChildAt(1).performClick();
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(GenericActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals("seed_meera", profile.getStringExtra("targetUserID"));
-        ((ViewGroup) strip.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("seed_ravi", profile.getStringExtra("targetUserID"));
+        ViewGroup findFriends = (ViewGroup) strip.getChildAt(0);
+        assertEquals("Find your friends", ((TextView) findFriends.getChildAt(1)).getText().toString());
+        findFriends.getChildAt(0).performClick();
         assertEquals(ContactsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -43,7 +43,7 @@ public class StickerScreenTest {
         WAStickerMainActivity screen = Robolectric.buildActivity(WAStickerMainActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
         ViewGroup packs = screen.findViewById(R.id.wa_sticker_main_pack_list);
         assertEquals(1, packs.getChildCount());
-        assertEquals("Hello stickers", ((TextView) packs.getChildAt(0).findViewById(R.id.sticker_pack_name)).getText().toString());
+        assertEquals(screen.getString(R.string.wasticker_pack_name), ((TextView) packs.getChildAt(0).findViewById(R.id.sticker_pack_name)).getText().toString());
 
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Uri base = Uri.parse("content://" + BuildConfig.CONTENT_PROVIDER_AUTHORITY);
