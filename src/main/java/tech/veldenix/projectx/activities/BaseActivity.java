@@ -77,6 +77,10 @@ public class BaseActivity extends AppCompatActivity implements ForceUpdateChecke
 
     @Override
     public void onUpdateNeeded(final String updateUrl) {
+        // A resume while the dialog is up replaces it instead of stacking a second one.
+        if (forceUpdateDialog != null && forceUpdateDialog.isShowing()) {
+            forceUpdateDialog.dismiss();
+        }
         // The dialog cannot be dismissed with back or an outside tap, so its only button, which
         // opens the store, is the way out.
         forceUpdateDialog = new AlertDialog.Builder(this)
@@ -112,6 +116,9 @@ public class BaseActivity extends AppCompatActivity implements ForceUpdateChecke
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (forceUpdateDialog != null && forceUpdateDialog.isShowing()) {
+            forceUpdateDialog.dismiss();
+        }
         GlobalApplication.instance.mustDie(this);
         XlogUtils.publish(this.getClass().getSimpleName());
     }

@@ -173,8 +173,9 @@ public class EditProfileActivity extends BaseActivity {
      * @param event UpdateUserEventBus
      */
     public void onEventMainThread(UpdateUserEventBus event) {
-        // The dialog is hidden on every outcome, including failure.
-        progressDialog.hide();
+        // The dialog is dismissed on every outcome, including failure, so no window outlives
+        // the finished screen.
+        progressDialog.dismiss();
         EventBus.getDefault().removeStickyEvent(UpdateUserEventBus.class);
         // A missing message is treated as a failure.
         if (UpdateUserEventBus.getMessage() != null) {

@@ -97,7 +97,9 @@ public class ExploreActivity extends BaseActivity {
         bundle.putString("feedType", sourceFeedTypeArgument);    //send feedType to fragment
         bundle.putString("feedSubType", tipTopThumbnail.getFeedSubType());        //send subType to fragment
         feedFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.explore_feed_container, feedFragment).commit();
+        // replace, not add: after a rotation the restored fragment is swapped out instead of a
+        // second one stacking on it.
+        getSupportFragmentManager().beginTransaction().replace(R.id.explore_feed_container, feedFragment).commit();
         // This is sent after the fragment transaction is committed. It carries the feedID built
         // from the same feedType and subtype the fragment received.
         EventBusUtils.sendEventBusMessage("TYPE_VISIBLE_FRAGMENT", "EVENTBUS_SUCCESS", feedID);

@@ -135,7 +135,10 @@ public class ImagePickerActivity extends AppCompatActivity {
         try {
             pickerManager = GlobalHolder.getInstance().getPickerManager();
             pickerManager.setActivity(this);
-            pickerManager.pickPhotoWithPermission();
+            // A screen rebuilt after a rotation waits for the pick or crop already open.
+            if (savedInstanceState == null) {
+                pickerManager.pickPhotoWithPermission();
+            }
         } catch (Exception e) {
             Crashlytics.logException(e);
             super.onBackPressed();
@@ -206,8 +209,11 @@ public class ImagePickerActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The holder's manager is cleared so it does not outlive this activity.
-        GlobalHolder.getInstance().setPickerManager(null);
+        // The holder's manager is cleared so it does not outlive the pick; a screen rebuilt after
+        // a rotation still needs it.
+        if (isFinishing()) {
+            GlobalHolder.getInstance().setPickerManager(null);
+        }
         GlobalApplication.instance.mustDie(this);
     }
 

@@ -435,6 +435,8 @@ public class TabbedActivity extends BaseActivity implements BranchInitListener, 
         String status = EventBusUtils.getStatusFromEventBusMessage(message);
         String payload = EventBusUtils.getPayloadFromEventBusMessage(message);
         if (status.equals("EVENTBUS_SUCCESS")) {
+            // The progress state's timeout must not hide the finished video's banner.
+            timeoutCheckForInAppNotificationVideoProgress.removeCallbacks(timeoutCheckForInAppNotificationVideoProgressRunnable);
             try {
                 JSONObject bundle = new JSONObject(payload);
                 setupUIelementsForLoadingDoneNotification(bundle);
@@ -526,8 +528,10 @@ public class TabbedActivity extends BaseActivity implements BranchInitListener, 
         addMenuItems();
         onClickMenuItem();
         // Home is selected on start so that the pager position, the visible-fragment event and
-        // screen tracking all agree from the first frame.
-        onNavigationItemSelected(menu.findItem(MENU_ITEM_HOME));
+        // screen tracking all agree from the first frame. A tab list without it has no Home.
+        if (menu.findItem(MENU_ITEM_HOME) != null) {
+            onNavigationItemSelected(menu.findItem(MENU_ITEM_HOME));
+        }
         // hasExecutedFragmentDeepLink limits the fragment deep link to once per activity instance.
         // The extra's key name comes from remote config, not a constant.
         if(!hasExecutedFragmentDeepLink & getIntent().hasExtra(RemoteConfigUtils.getRemoteConfigString("REMOTECONFIG_BRANCH_DEEP_LINK_FRAGMENT_PARAM_NAME"))) {
@@ -577,7 +581,7 @@ public class TabbedActivity extends BaseActivity implements BranchInitListener, 
                         item.setIcon(R.drawable.bottom_menu_create);
                         break;
                     case "bottom_menu_wasticker2":
-                        item = menu.add(Menu.NONE, MENU_ITEM_WASTICKER, Menu.NONE, getString(R.string.bottom_menu_create));
+                        item = menu.add(Menu.NONE, MENU_ITEM_WASTICKER, Menu.NONE, getString(R.string.bottom_menu_wasticker2));
                         item.setIcon(R.drawable.ic_sticker);
                         break;
 

@@ -1574,7 +1574,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
 
     /**
      * trackVideoTime and remixOnce are reset on every resume. A deep-linked post is requested
-     * again each time.
+     * until it has arrived; after that onStart rebuilds the player as for any other video.
      */
     @Override
     public void onResume() {
@@ -1583,7 +1583,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
         trackVideoTime = false;
         remixOnce = false;
 
-        if(isDeepLinkDataPresent) {
+        if(isDeepLinkDataPresent && tipTopThumbnail == null) {
             getPostInfoFromServer();
         }
         // the UI is not set up yet while a deep-linked post is still being fetched
@@ -1636,7 +1636,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
     @Override
     public void onStart() {
         super.onStart();
-        if(!isDeepLinkDataPresent) {
+        if(!isDeepLinkDataPresent || tipTopThumbnail != null) {
             tryInitializingPlayer();
         }
     }

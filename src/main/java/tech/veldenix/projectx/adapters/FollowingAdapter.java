@@ -89,6 +89,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.Foll
             // A null entry binds nothing, so the holder keeps whatever row it showed before.
             if (userInfoList.get(i) != null) {
                 viewModel = new FollowingItemViewModel(GlobalApplication.instance, userInfoList.get(i));
+                viewModel.setListener(this);
                 binding.setViewModel(viewModel);
                 LoggingUtils.logInDebugMode("adapter", "binding executed ");
                 // Applies the new view model now, so the row is drawn with current data before

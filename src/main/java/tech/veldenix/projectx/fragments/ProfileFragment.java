@@ -195,7 +195,8 @@ public class ProfileFragment extends BaseFragment implements ProfileFragmentNavi
     }
 
     private void alterFollowButtonState() {
-        profileViewModel.getUserInfo().setFollowed(!profileViewModel.getUserInfo().getFollowed());
+        // A null followed state counts as not followed, as it does for the request.
+        profileViewModel.getUserInfo().setFollowed(!Boolean.TRUE.equals(profileViewModel.getUserInfo().getFollowed()));
         // The count update must come after the flip, since it reads the new state. For example, a
         // follower count of "10" becomes 11 after a follow and 9 after an unfollow.
         updateFollowCountIfMetricsNeedUpdation(profileViewModel.getUserInfo().getFollowed());
@@ -414,7 +415,10 @@ public class ProfileFragment extends BaseFragment implements ProfileFragmentNavi
                 // shouldCoachmarkDisplay allows it, after that id's wait time.
                 CoachMarkUtils.getInstance().updateCoachMarkTrackingTriggerInt(CoachMarkConstants.PROFILE_FRAGMENT_FOLLOW_COACHMARK_ID);
                 if (CoachMarkUtils.getInstance().shouldCoachmarkDisplay(CoachMarkConstants.PROFILE_FRAGMENT_FOLLOW_COACHMARK_ID)) {
-                    coachMarkHandler = new Handler();
+                    // One handler for the fragment, so onPause removes every pending run.
+                    if (coachMarkHandler == null) {
+                        coachMarkHandler = new Handler();
+                    }
                     coachMarkHandler.postDelayed(runnable, CoachMarkUtils.getInstance().getWaitTimeForCoachmarkByIdSafely(CoachMarkConstants.PROFILE_FRAGMENT_FOLLOW_COACHMARK_ID));
                 }
             }
@@ -441,7 +445,7 @@ public class ProfileFragment extends BaseFragment implements ProfileFragmentNavi
             // This reads the followed flag before alterFollowButtonState flips it. Not yet
             // followed means this event confirmed a follow, so the user is added to the
             // recommendations list. Otherwise it confirmed an unfollow and the user is removed.
-            if (!profileViewModel.userInfo.getFollowed()) {
+            if (!Boolean.TRUE.equals(profileViewModel.userInfo.getFollowed())) {
                 FollowUnfollowUtils.userRecommendationsList.add(profileViewModel.userInfo);
             } else {
                 profileViewModel.deleteUserFromList();

@@ -112,9 +112,9 @@ public class Contact {
         try {
             String initials = "";
             if (this.name != null && !this.name.isEmpty()) {
-                String[] names = this.name.split(" ");
+                String[] names = this.name.trim().split(" +");
                 for (int i = 0; i < names.length && i <= 1; ++i) {
-                    // consecutive or leading spaces yield empty words
+                    // a name of spaces alone yields one empty word
                     if (names[i].isEmpty()) {
                         continue;
                     }

@@ -37,7 +37,8 @@ public class NotificationDetails implements Serializable {
      * Default is 50,000,000 ms, about 13.9 hours (50,000,000 / 3,600,000).
      */
     private Long millisToCancel = 50000000L;
-    private PendingIntent pendingIntent;
+    // PendingIntent is not Serializable, so it is left out when the details travel in an intent.
+    private transient PendingIntent pendingIntent;
 
     public String getNotificationTag() {
         return notificationTag;

@@ -51,7 +51,8 @@ public class CoachMarkUtils {
     private float leftDistance, rightDistance, topDistance, bottomDistance;
 
     public CoachMarkUtils() {
-        coachMarkTrackingObject = new JSONObject();
+        // The stored counters are loaded at once, so unforced reads see them after a restart.
+        getCoachMarkTrackingObject(true);
         // The remote config list is read only here. With the singleton, that happens once, and
         // later config changes are not picked up. The list may be null, so lookups check for it.
         coachMarkWrapperList = JSONUtils.getGson().fromJson(RemoteConfigUtils.getRemoteConfigString("REMOTECONFIG_COACHMARK_JSON_LIST"), CoachMarkWrapper.class).getCoachMarkModels();
@@ -120,13 +121,13 @@ public class CoachMarkUtils {
     }
 
     /**
-     * The image is resized from the model's percentages first, and then the view's current size is
-     * compared with the free space on that side. Equal sizes count as fitting: height 200 with 200
-     * px below returns true.
+     * Without a target view it returns false. Otherwise the image is resized from the model's
+     * percentages first, and then the view's current size is compared with the free space on that
+     * side. Equal sizes count as fitting: height 200 with 200 px below returns true.
      */
     public boolean isCoachMarkSafeToDisplay(int whichSide, View targetView, CoachMarkView coachMarkView, String coachMarkId) {
-        alterCoachMarkDimensionsFromGivenPercentages(getCoachMarkModelFromList(coachMarkId),targetView, coachMarkView);
         if (targetView != null) {
+            alterCoachMarkDimensionsFromGivenPercentages(getCoachMarkModelFromList(coachMarkId),targetView, coachMarkView);
 
             resetVariables();
 
@@ -186,6 +187,10 @@ public class CoachMarkUtils {
         if (coachMarkWrapperList != null) {
 
             CoachMarkModel coachMarkModel = getCoachMarkModelFromList(coachMarkId);
+            // An id with no model in the list has no text or image to show.
+            if (coachMarkModel == null) {
+                return;
+            }
             LoggingUtils.logInDebugMode("coachmark", "language code : " + LanguageUtils.getThreeLetterUserLanguageCode());
             String coachMarkText = coachMarkModel.getTextMap().get(LanguageUtils.getThreeLetterUserLanguageCode());
             LoggingUtils.logInDebugMode("coachmark", "language code : " + coachMarkText);
@@ -268,8 +273,11 @@ public class CoachMarkUtils {
 
     public void sendCoachMarkClevertapEvent(String action, String id) {
         // The +1 reports the count this showing will have, because the show counter is saved only
-        // afterwards. optInt without a default yields 0 for a missing key. This line needs a model
-        // for the id.
+        // afterwards. optInt without a default yields 0 for a missing key. An id with no model has no
+        // show limit, so no event is sent for it.
+        if (getCoachMarkModelFromList(id) == null) {
+            return;
+        }
         CleverTapUtils.coachMarkEvent(action, id, coachMarkTrackingObject.optInt(id + "COACHMARK_SHOW_TIMES", 0) + 1, getCoachMarkModelFromList(id).getMaxTimes(), coachMarkTrackingObject.optInt(id + "COACHMARK_SHOW_THRESHOLD"));
     }
 
@@ -322,10 +330,10 @@ public class CoachMarkUtils {
                 public void gifLoaded() {
 
 
-                    coachMarkView.setX(((targetView.getX() + ((float) ScreenUtils.pxToDp(targetView.getContext(), targetView.getWidth()) / 2))));
-                    // The top of the mark sits one target height plus 16 above the target's top
-                    // edge.
-                    coachMarkView.setY((targetView.getY() - targetView.getHeight() - GENERAL_MARGIN_TOP * 2));
+                    // Centred over the target as on the bottom, with the mark's bottom edge 16
+                    // above the target's top edge.
+                    coachMarkView.setX(targetView.getX() + ((float) targetView.getWidth() / 2) - ((float) coachMarkView.getWidth() / 2));
+                    coachMarkView.setY((targetView.getY() - coachMarkView.getHeight() - GENERAL_MARGIN_TOP * 2));
                     coachMarkView.setCoachMarkTextView(coachMarkText);
                     coachMarkView.invalidate();
                 }
@@ -340,10 +348,10 @@ public class CoachMarkUtils {
             coachMarkView.setCoachMarkImageView(imageUrl, new ImageLoadingProcessListener() {
                 @Override
                 public void gifLoaded() {
-                    // The x position is offset by the image view's width plus 32, measured from
-                    // the target's left edge.
-                    coachMarkView.setX((targetView.getX() + (coachMarkView.getCoachMarkImageView().getWidth()) + GENERAL_MARGIN_RIGHT * 2));
-                    coachMarkView.setY((targetView.getY() - ((ScreenUtils.pxToDp(targetView.getContext(), targetView.getHeight()) / 2.0f) - ScreenUtils.pxToDp(coachMarkView.getContext(), coachMarkView.getHeight()))));
+                    // The mark starts 32 right of the target's right edge, its image centred on
+                    // the target's height as on the left.
+                    coachMarkView.setX((targetView.getX() + targetView.getWidth() + GENERAL_MARGIN_RIGHT * 2));
+                    coachMarkView.setY((targetView.getY() + ((targetView.getHeight() / 2.0f) - (coachMarkView.getCoachMarkImageView().getHeight() / 2.0f))));
                     coachMarkView.setCoachMarkTextView(coachMarkText);
                     coachMarkView.invalidate();
                 }
@@ -368,7 +376,7 @@ public class CoachMarkUtils {
                     // The mark's right edge ends 16 left of the target: target x 500, mark width
                     // 300 gives x = 184.
                     coachMarkView.setX((targetView.getX() - coachMarkView.getWidth() - GENERAL_MARGIN_LEFT * 2));
-                    coachMarkView.setY((targetView.getY() + ((ScreenUtils.pxToDp(targetView.getContext(), targetView.getHeight()) / 2.0f) - (ScreenUtils.pxToDp(coachMarkView.getContext(), coachMarkView.getCoachMarkImageView().getHeight()) / 2.0f))));
+                    coachMarkView.setY((targetView.getY() + ((targetView.getHeight() / 2.0f) - (coachMarkView.getCoachMarkImageView().getHeight() / 2.0f))));
                     coachMarkView.setCoachMarkTextView(coachMarkText);
                     LoggingUtils.logInDebugMode("coachmarkz", "coachmark width : " + coachMarkView.getCoachMarkImageView().getWidth());
                     LoggingUtils.logInDebugMode("coachmarkz", "view width: " + targetView.getWidth());

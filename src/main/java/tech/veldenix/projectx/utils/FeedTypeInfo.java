@@ -26,7 +26,7 @@ public class FeedTypeInfo {
 
     /**
      * Picks the array stored under the user's web-view language code. On any parse failure it
-     * returns null and leaves the cache empty, so the next call parses again.
+     * returns an empty array and leaves the cache empty, so the next call parses again.
      */
     public static JSONArray getFeedTypeInfoJSON()
     {
@@ -47,7 +47,7 @@ public class FeedTypeInfo {
         } catch (Exception e){
             Crashlytics.logException(e);
         }
-        return null;
+        return new JSONArray();
 
     }
 

@@ -76,6 +76,7 @@ public class UIUtils {
             connection.setDoInput(true);
             connection.connect();
             Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+            connection.disconnect();
             return bitmap;
         } catch (IOException e) {
             return null;
@@ -86,8 +87,8 @@ public class UIUtils {
 
         ContentResolver cr = GlobalApplication.getContextOfApplication().getContentResolver();
         InputStream in = null;
-        // Only IOException is caught. A maxNumPixels of zero throws ArithmeticException to the
-        // caller.
+        // Only IOException and the NullPointerException of a file that does not decode are
+        // caught. A maxNumPixels of zero throws ArithmeticException to the caller.
         try {
             in = cr.openInputStream(uri);
 
@@ -127,9 +128,18 @@ public class UIUtils {
             LoggingUtils.logInDebugMode(TAG, "bitmap size - width: " + resizedBitmap.getWidth()
                     + ", height: " + resizedBitmap.getHeight() + ", size: " + resizedBitmap.getByteCount());
             return resizedBitmap;
-        } catch (IOException e) {
+        } catch (IOException | NullPointerException e) {
             Log.e(TAG, e.getMessage(),e);
             return null;
+        } finally {
+            // A failed decode skips the close above, so the stream is closed here as well.
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    Crashlytics.logException(e);
+                }
+            }
         }
     }
 
@@ -175,6 +185,7 @@ public class UIUtils {
             InputStream input = connection.getInputStream();
 
             Bitmap bitmap = BitmapFactory.decodeStream(input);
+            connection.disconnect();
             Drawable bitmapDrawable = new BitmapDrawable(bitmap);
             return bitmapDrawable;
         } catch (Exception e) {

@@ -238,6 +238,26 @@ public class AppStartTest {
         for (TipTopThumbnail post : FeedUtils.getVideoList(FeedUtils.getFeedID("explore", "greeting"))) {
             assertEquals("greeting", post.getInternalTag());
         }
+        // A rotation keeps one feed on the screen.
+        ExploreActivity rotated = Robolectric.buildActivity(ExploreActivity.class, exploreActivity.getIntent()).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int feeds = 0;
+        for (Fragment fragment : rotated.getSupportFragmentManager().getFragments()) {
+            feeds += fragment instanceof FeedFragment ? 1 : 0;
+        }
+        assertEquals(1, feeds);
+    }
+
+    /**
+     * A tab list that has no entry for the user's language leaves the home screen without tabs.
+     */
+    @Test
+    public void tabsWithoutAListForTheLanguageStartWithNone() {
+        signIn();
+        remoteConfig().put("REMOTECONFIG_BOTTOM_NAVIGATION_LIST", "{}");
+        FeedTypeInfo.feedTypeInfoJSON = null;
+        TabbedActivity tabs = Robolectric.buildActivity(TabbedActivity.class).setup().get();
+        assertEquals(0, ((BottomNavigationView) tabs.findViewById(R.id.navigation)).getMenu().size());
     }
 
     /**

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -399,13 +400,18 @@ public class VideoActivityTest {
     }
 
     /**
-     * The preset mark is due first; once the preset button has been used, the next video shows
-     * the profile mark instead.
+     * The preset mark is due first, its picture level with the button's middle on a dense screen
+     * too; once the preset button has been used, the next video shows the profile mark instead.
      */
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void aDueCoachMarkIsShownUntilItsActionIsDone() throws Exception {
         final VideoActivity activity = openPrepared(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));
         waitWithClockUntil(() -> "Tap here".equals(coachMarkText(activity, R.id.coachmarkView)));
+        View mark = activity.findViewById(R.id.coachmarkView);
+        View button = activity.findViewById(R.id.videoactivity_preset_button);
+        float pictureMiddle = mark.getY() + ((ViewGroup) mark).getChildAt(0).getHeight() / 2f;
+        assertEquals(button.getY() + button.getHeight() / 2f, pictureMiddle, 1f);
         activity.findViewById(R.id.videoactivity_preset_button).performClick();
         controller.pause().stop().destroy();
         final VideoActivity next = openPrepared(post("seed_post_2", "seed_ravi", "Ravi Kumar", ""));

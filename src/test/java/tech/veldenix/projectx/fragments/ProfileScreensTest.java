@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -221,11 +222,16 @@ public class ProfileScreensTest {
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         edit.imageChangeClick(null);
         Intent start = shadowOf(edit).getNextStartedActivity();
-        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, start).setup().get();
-        ShadowActivity.IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
+        ActivityController<ImagePickerActivity> controller = Robolectric.buildActivity(ImagePickerActivity.class, start).setup();
+        ShadowActivity.IntentForResult pick = shadowOf(controller.get()).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        // A rotation while the gallery is open: the rebuilt screen opens no second gallery and
+        // takes the pick's result.
+        ImagePickerActivity picker = controller.recreate().get();
+        assertFalse(picker.isFinishing());
+        assertFalse(Intent.ACTION_GET_CONTENT.equals(shadowOf(picker).peekNextStartedActivityForResult().intent.getAction()));
         Uri picked = Uri.parse("content://media/picked/1");
-        shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        picker.onActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(picked));
         ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
         Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);

@@ -18,6 +18,7 @@ import androidx.work.WorkerParameters;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -39,6 +40,7 @@ import tech.veldenix.projectx.backend.BackendStandIn;
 import tech.veldenix.projectx.database.TimeSpentAnalysisDatabaseModel;
 import tech.veldenix.projectx.database.TimeSpentAnalysisDatabaseModelDao;
 import tech.veldenix.projectx.models.TipTopThumbnail;
+import tech.veldenix.projectx.utils.EventBusUtils;
 import tech.veldenix.projectx.utils.NotificationTypesUtils;
 import tech.veldenix.projectx.utils.ScreenTimeTrackerUtil;
 import tech.veldenix.projectx.utils.SharedPrefUtils;
@@ -86,6 +88,25 @@ public class NotificationsTest {
         Intent play = shadowOf(tabs).getNextStartedActivity();
         assertEquals("seed_post_1", ((TipTopThumbnail) play.getSerializableExtra("tipTopThumbnail")).getPostID());
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    /**
+     * The editor's send shows the progress state; the video-processed push that follows within
+     * the minute replaces it with the finished video, which then stays.
+     */
+    @Test
+    public void theFinishedVideosBannerOutlastsTheProgressTimeout() throws Exception {
+        final TabbedActivity tabs = Robolectric.buildActivity(TabbedActivity.class).setup().get();
+        View banner = tabs.findViewById(R.id.inAppNotification_loading_progress_container);
+        EventBusUtils.sendEventBusMessage("TYPE_IN_APP_NOTIFICATION_SHOW_VIDEO_PROGRESS", "EVENTBUS_SUCCESS", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("type", "videoProcessed")
+                .putExtra("postID", "seed_post_1").putExtra("creatorUserID", "seed_asha");
+        Robolectric.buildService(FCMMessagingService.class, push).create().startCommand(0, 1);
+        waitFor(() -> tabs.findViewById(R.id.inAppNotification_loading_progress_cta_icon).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, banner.getVisibility());
     }
 
     @Test

@@ -6,7 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.view.View;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import okhttp3.FormBody;
 
@@ -15,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import tech.veldenix.projectx.constants.CoachMarkConstants;
+import tech.veldenix.projectx.customviews.CoachMarkView;
 
 /**
  * The rules the shared utils carry, seen through the app code that relies on them.
@@ -57,6 +67,30 @@ public class CoreUtilsRulesTest {
         assertEquals(5000L, SharedPrefUtils.getLongFromSharedPref("USERPREF_SCREEN_TOTAL_APP_MILLIS_2", 0L));
         assertEquals(5000L, SharedPrefUtils.getLongFromSharedPref("USERPREF_SCREEN_REAL_TOTAL_APP_MILLIS_1", 0L));
         assertEquals(0L, SharedPrefUtils.getLongFromSharedPref("USERPREF_SCREEN_MILLIS_USED_3", -1L));
+    }
+
+    /**
+     * A file that is not an image gives no bitmap instead of an exception.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFileThatIsNotAnImageGivesNoBitmap() throws Exception {
+        File notAnImage = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.txt");
+        Files.write(notAnImage.toPath(), "not an image".getBytes(StandardCharsets.UTF_8));
+        assertNull(UIUtils.getBitmapFromUri(Uri.fromFile(notAnImage), 1000000));
+    }
+
+    /**
+     * A mark whose id has no model in the config, or that has no target view, is not placed.
+     */
+    @Test
+    public void coachMarksWithoutAModelOrATargetAreNotPlaced() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CoachMarkView mark = new CoachMarkView(activity, null);
+        View target = new View(activity);
+        CoachMarkUtils.getInstance().addCoachMarkForGivenScreen(CoachMarkUtils.LEFT, target, mark, "NoSuchScreen_mark");
+        CoachMarkUtils.getInstance().addCoachMarkToView("NoSuchScreen_mark", CoachMarkUtils.LEFT, target, mark, "Tap here", null);
+        assertFalse(CoachMarkUtils.getInstance().isCoachMarkSafeToDisplay(CoachMarkUtils.LEFT, null, mark, CoachMarkConstants.VIDEO_ACTIVITY_PRESET_COACHMARK_ID));
     }
 
     private static String languageCodeSent() {

@@ -33,6 +33,10 @@ public class FollowingItemViewModel extends AndroidViewModel {
         }
     }
 
+    public void setListener(OnFollowItemClickListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Does nothing when userID is null or no listener is attached.
      */

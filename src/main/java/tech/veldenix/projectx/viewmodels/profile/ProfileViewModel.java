@@ -93,7 +93,8 @@ public class ProfileViewModel extends AndroidViewModel {
 
     /**
      * A valid number containing "+91" loses its first three characters, e.g. "+919876543210"
-     * becomes "9876543210". saveNewFields adds the prefix back.
+     * becomes "9876543210"; any other number loses only a leading "+91". saveNewFields adds the
+     * prefix back.
      */
     private String getUserPhoneFromPrefs() {
 
@@ -105,7 +106,7 @@ public class ProfileViewModel extends AndroidViewModel {
             } else
                 return number;
         } else
-            return number;
+            return number.replaceFirst("^\\+91", "");
 
 
     }

@@ -47,7 +47,7 @@ public class ProfileRecommendationViewModel extends AndroidViewModel {
 
     /**
      * On success, the payload is parsed into a ProfileSliderWrapper and its list is kept here. Any
-     * other status is reported as a failed request.
+     * other status is reported to the navigator, if one is set, as a failed request.
      */
     public void handleServerResponse(String message) {
         if(EventBusUtils.getStatusFromEventBusMessage(message).equals("EVENTBUS_SUCCESS")) {
@@ -63,7 +63,7 @@ public class ProfileRecommendationViewModel extends AndroidViewModel {
                 saveFollowedUsersTemporarily();
             }
         }
-        else{
+        else if(profileRecommendationsNavigator != null) {
             profileRecommendationsNavigator.onDataRequestFailed();
         }
     }
