@@ -23,6 +23,7 @@ import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import tech.veldenix.projectx.R;
 import tech.veldenix.projectx.adapters.ContactsAdapter;
 import tech.veldenix.projectx.app.GlobalApplication;
+import tech.veldenix.projectx.constants.Constants;
 import tech.veldenix.projectx.databinding.ActivityContactsBinding;
 import tech.veldenix.projectx.eventBus.GetUserContactsEventBus;
 import tech.veldenix.projectx.eventBus.UpdateContactsEventBus;
@@ -81,13 +82,13 @@ public class ContactsActivity extends BaseActivity implements ContactsAdapter.Co
     public void onPause() {
         super.onPause();
         ScreenTimeTrackerUtil.getInstance().stopTrackingScreen(ContactsActivity.class.getSimpleName());
-        AnalyticsUtils.addAnalyticsMillisForScreenTillNow(10);
+        AnalyticsUtils.addAnalyticsMillisForScreenTillNow(Constants.NUM_ACTIVITY_CONTACTS);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityContactsBinding) DataBindingUtil.setContentView(this, R.layout.activity_contacts);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_contacts);
         // Without the permissions, only the layout is set. The adapter, view model and handler
         // stay null until onRequestPermissionsResult recreates the activity after a grant.
         if (checkForPermissions()) {
@@ -148,7 +149,7 @@ public class ContactsActivity extends BaseActivity implements ContactsAdapter.Co
         contactsAdapter = new ContactsAdapter(new ArrayList<>(), this);
         binding.activityContactsRv.setAdapter(contactsAdapter);
         binding.activityContactsRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        OverScrollDecoratorHelper.setUpOverScroll(binding.activityContactsRv, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(binding.activityContactsRv, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
     }
 
     private void initViewModel() {

@@ -23,6 +23,7 @@ import tech.veldenix.projectx.BuildConfig;
 import tech.veldenix.projectx.R;
 import tech.veldenix.projectx.app.GlobalApplication;
 import tech.veldenix.projectx.callbacks.DetailActivityListener;
+import tech.veldenix.projectx.constants.Constants;
 import tech.veldenix.projectx.eventBus.CreateUserEventBus;
 import tech.veldenix.projectx.utils.AnalyticsUtils;
 import tech.veldenix.projectx.utils.AnonymousLoginUtils;
@@ -372,7 +373,7 @@ public class DetailsActivity extends BaseActivity implements DetailActivityListe
     @Override
     public void onPause() {
         super.onPause();
-        AnalyticsUtils.addAnalyticsMillisForScreenTillNow(4);
+        AnalyticsUtils.addAnalyticsMillisForScreenTillNow(Constants.NUM_ACTIVITY_DETAILS);
         XlogUtils.publish("");
         LoggingUtils.logInDebugMode("DEV_DEBUG", "onResume");
         XlogUtils.uploadPreviousLogsAndDelete();

@@ -13,6 +13,7 @@ import de.greenrobot.event.EventBus;
 
 import tech.veldenix.projectx.R;
 import tech.veldenix.projectx.app.GlobalApplication;
+import tech.veldenix.projectx.constants.Constants;
 import tech.veldenix.projectx.databinding.ActivityEditProfileBinding;
 import tech.veldenix.projectx.eventBus.UpdateUserEventBus;
 import tech.veldenix.projectx.imagepicker.PickerBuilder;
@@ -60,7 +61,7 @@ public class EditProfileActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        AnalyticsUtils.addAnalyticsMillisForScreenTillNow(8);
+        AnalyticsUtils.addAnalyticsMillisForScreenTillNow(Constants.NUM_ACTIVITY_EDIT_PROFILE);
         ScreenTimeTrackerUtil.getInstance().stopTrackingScreen(EditProfileActivity.class.getSimpleName());
     }
 

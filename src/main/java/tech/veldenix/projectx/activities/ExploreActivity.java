@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import tech.veldenix.projectx.R;
+import tech.veldenix.projectx.constants.Constants;
 import tech.veldenix.projectx.fragments.FeedFragment;
 import tech.veldenix.projectx.models.TipTopThumbnail;
 import tech.veldenix.projectx.utils.AnalyticsUtils;
@@ -47,7 +48,7 @@ public class ExploreActivity extends BaseActivity {
         // This pairs with startScreenMillis and setCurrentScreenName in onResume, so time is
         // counted only while the screen is in the foreground.
         ScreenTimeTrackerUtil.getInstance().stopTrackingScreen(ExploreActivity.class.getSimpleName());
-        AnalyticsUtils.addAnalyticsMillisForScreenTillNow(5);
+        AnalyticsUtils.addAnalyticsMillisForScreenTillNow(Constants.NUM_ACTIVITY_EXPLORE);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import tech.veldenix.projectx.R;
 import tech.veldenix.projectx.app.GlobalApplication;
 import tech.veldenix.projectx.callbacks.GenericActivityActionListener;
+import tech.veldenix.projectx.constants.Constants;
 import tech.veldenix.projectx.databinding.ActivityMockBinding;
 import tech.veldenix.projectx.fragments.ProfileFragment;
 import tech.veldenix.projectx.utils.ActivityIntentUtils;
@@ -65,7 +66,7 @@ public class GenericActivity extends BaseActivity implements GenericActivityActi
 
         if (fragmentName != null) {
             ScreenTimeTrackerUtil.getInstance().stopTrackingScreen(getScreenNameByFragmentName());
-            AnalyticsUtils.addAnalyticsMillisForScreenTillNow(9);
+            AnalyticsUtils.addAnalyticsMillisForScreenTillNow(Constants.NUM_ACTIVITY_GENERIC);
         }
     }
 

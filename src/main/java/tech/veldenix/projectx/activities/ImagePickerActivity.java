@@ -13,9 +13,11 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
+import com.yalantis.ucrop.UCrop;
 
 import tech.veldenix.projectx.R;
 import tech.veldenix.projectx.app.GlobalApplication;
+import tech.veldenix.projectx.constants.Constants;
 import tech.veldenix.projectx.imagepicker.GlobalHolder;
 import tech.veldenix.projectx.imagepicker.PickerBuilder;
 import tech.veldenix.projectx.imagepicker.PickerManager;
@@ -158,15 +160,15 @@ public class ImagePickerActivity extends AppCompatActivity {
 
         switch (requestCode) {
 
-            // 200 is the pick result and starts the crop of the first image. 69 is a crop result.
-            case 200: {
+            // A pick result starts the crop of the first image.
+            case PickerManager.REQUEST_CODE_SELECT_IMAGE: {
                 actOnAllImages(data);
 
                 LoggingUtils.logInDebugMode("DEV_BACKGROUND", "SELECT_IMAGE");
             }
             break;
 
-            case 69: {
+            case UCrop.REQUEST_CROP: {
 
                 if (data != null) {
                     // numImagesCropped is the index of the image just cropped, and it is passed
@@ -197,9 +199,9 @@ public class ImagePickerActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        // Only request code 201 goes to the manager. A permission result for any other code closes
+        // Only the permission request code goes to the manager. A permission result for any other code closes
         // the activity.
-        if (requestCode == 201) {
+        if (requestCode == PickerManager.REQUEST_CODE_IMAGE_PERMISSION) {
             pickerManager.handlePermissionResult(grantResults);
         } else {
             finish();
@@ -226,6 +228,6 @@ public class ImagePickerActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        AnalyticsUtils.addAnalyticsMillisForScreenTillNow(7);
+        AnalyticsUtils.addAnalyticsMillisForScreenTillNow(Constants.NUM_ACTIVITY_IMAGEPICKER);
     }
 }

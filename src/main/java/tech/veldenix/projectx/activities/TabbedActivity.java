@@ -41,11 +41,13 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import tech.veldenix.projectx.BuildConfig;
 import tech.veldenix.projectx.R;
 import tech.veldenix.projectx.adapters.TabsPagerAdapter;
 import tech.veldenix.projectx.app.GlobalApplication;
 import tech.veldenix.projectx.callbacks.BranchInitListener;
 import tech.veldenix.projectx.constants.CoachMarkConstants;
+import tech.veldenix.projectx.constants.Constants;
 import tech.veldenix.projectx.customviews.CoachMarkView;
 import tech.veldenix.projectx.eventBus.InAppNotificationVideoDoneEventBus;
 import tech.veldenix.projectx.eventBus.ShowInAppNotificationVideoProgressEventBus;
@@ -156,7 +158,7 @@ public class TabbedActivity extends BaseActivity implements BranchInitListener, 
         // -1 means nothing has been stored yet. Only the first run writes 207; later runs keep the
         // first stored value.
         if (SharedPrefUtils.getIntFromSharedPref("USERPREF_FIRST_VERSION_CODE", -1) == -1)
-            SharedPrefUtils.updateIntToSharedPref("USERPREF_FIRST_VERSION_CODE", 207);
+            SharedPrefUtils.updateIntToSharedPref("USERPREF_FIRST_VERSION_CODE", BuildConfig.VERSION_CODE);
 
     }
 
@@ -424,7 +426,7 @@ public class TabbedActivity extends BaseActivity implements BranchInitListener, 
         if (status.equals("EVENTBUS_SUCCESS")) {
             setupUIelementsForVideoLoadingProgress();
             // Hides the container after 60000 ms (60 s) if nothing else has removed it first.
-            timeoutCheckForInAppNotificationVideoProgress.postDelayed(timeoutCheckForInAppNotificationVideoProgressRunnable, 60000);
+            timeoutCheckForInAppNotificationVideoProgress.postDelayed(timeoutCheckForInAppNotificationVideoProgressRunnable, Constants.TIMEOUT_LIMIT);
         }
 
     }
@@ -499,13 +501,12 @@ public class TabbedActivity extends BaseActivity implements BranchInitListener, 
         coachMarkView.bringToFront();
         coachMarkView.setVisibility(View.VISIBLE);
         // The coachmark is only placed on the home tab while the recommendations strip is visible.
-        // The -2 is passed through unchanged.
         if (getSelectedItem(bottomNavigation) == MENU_ITEM_HOME) {
             if(recommendationsContainer.getVisibility()==View.VISIBLE){
 
-                if(CoachMarkUtils.getInstance().isCoachMarkSafeToDisplay(-2,recommendationsContainer,  coachMarkView,CoachMarkConstants.TABBED_ACTIVITY_RECOMMENDATIONS_COACHMARK_ID)){
+                if(CoachMarkUtils.getInstance().isCoachMarkSafeToDisplay(CoachMarkUtils.BOTTOM,recommendationsContainer,  coachMarkView,CoachMarkConstants.TABBED_ACTIVITY_RECOMMENDATIONS_COACHMARK_ID)){
                     LoggingUtils.logInDebugMode("coachmark","coachmark check called add coachmark attempt");
-                    CoachMarkUtils.getInstance().addCoachMarkForGivenScreen(-2,recommendationsContainer, coachMarkView, CoachMarkConstants.TABBED_ACTIVITY_RECOMMENDATIONS_COACHMARK_ID);
+                    CoachMarkUtils.getInstance().addCoachMarkForGivenScreen(CoachMarkUtils.BOTTOM,recommendationsContainer, coachMarkView, CoachMarkConstants.TABBED_ACTIVITY_RECOMMENDATIONS_COACHMARK_ID);
                     coachMarkView.bringToFront();
                     coachMarkView.setTextSize(14);
                     coachMarkView.setVisibility(View.VISIBLE);
@@ -520,7 +521,7 @@ public class TabbedActivity extends BaseActivity implements BranchInitListener, 
     private void initUI() {
         setupViewPager();
         // The recommendations strip is left out of the chulbul app build
-        if(!"mainApp".equals("chulbulApp")){
+        if(!BuildConfig.FLAVOR.equals("chulbulApp")){
             setupRecommendationsFragment();
         }
         bottomNavigation = findViewById(R.id.navigation);
@@ -673,7 +674,7 @@ public class TabbedActivity extends BaseActivity implements BranchInitListener, 
     @Override
     public void onPause() {
         super.onPause();
-        AnalyticsUtils.addAnalyticsMillisForScreenTillNow(2);
+        AnalyticsUtils.addAnalyticsMillisForScreenTillNow(Constants.NUM_ACTIVITY_TABBED);
         IntercomUtils.setLauncherVisibility(Intercom.Visibility.GONE);
         stopTrackingCurrentScreen();
 

@@ -60,6 +60,7 @@ import tech.veldenix.projectx.adapters.VideoActionOptionsAdapter;
 import tech.veldenix.projectx.app.GlobalApplication;
 import tech.veldenix.projectx.callbacks.VideoPersonalOptionsListener;
 import tech.veldenix.projectx.constants.CoachMarkConstants;
+import tech.veldenix.projectx.constants.Constants;
 import tech.veldenix.projectx.customviews.CircularImageView;
 import tech.veldenix.projectx.customviews.CoachMarkView;
 import tech.veldenix.projectx.dialogs.RemixShareReceiveDialog;
@@ -228,7 +229,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
      */
     String permissionAskedFor;
     ProgressDialogWithHandler progressBarPublicShareUrl;
-    private Handler apkShareGreenHandler;
+    private Handler shareIconHighlightHandler;
 
     /**
      * "selfInitiated" until the shared-remix dialog is accepted, then "remixShared".
@@ -365,7 +366,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
             if(!tipTopThumbnail.isPresetVideo()) {
                 return;
             }
-            boolean enableCaching = true;
+            boolean sendToCT = true;
             String getPresetInfoURL = new HttpUrl.Builder()
                     .scheme(RemoteConfigUtils.getRemoteConfigConnectionScheme())
                     .host(RemoteConfigUtils.getRemoteConfigHostURL())
@@ -379,7 +380,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
                     .add("presetID", tipTopThumbnail.getPresetID())
                     .build();
             OkHTTPUtils.trySendingHTTPRequest(getPresetInfoURL, formBody, 0,
-                    "TYPE_GET_POST_PRESET_INFO", this, enableCaching, null);
+                    "TYPE_GET_POST_PRESET_INFO", this, sendToCT, null);
         }
         catch (Exception e) {
             Crashlytics.logException(e);
@@ -393,7 +394,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
      */
     private void sendRequestToServerToGetAndVerifyPublicShareUrl(int wakeUpSequenceNumber) {
         try {
-            boolean enableCaching = true;
+            boolean sendToCT = true;
             String getShareLinkURL = new HttpUrl.Builder()
                     .scheme(RemoteConfigUtils.getRemoteConfigConnectionScheme())
                     .host(RemoteConfigUtils.getRemoteConfigHostURL())
@@ -408,7 +409,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
                     .add("eventData", getConsumerEngagementProperties(null, "").toString())
                     .build();
             OkHTTPUtils.trySendingHTTPRequest(getShareLinkURL, formBody, 0,
-                    "TYPE_WAIT_FOR_LOGO_DONE", this, enableCaching, null);
+                    "TYPE_WAIT_FOR_LOGO_DONE", this, sendToCT, null);
         }
         catch (Exception e) {
             Crashlytics.logException(e);
@@ -433,11 +434,11 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
                 LoggingUtils.logInDebugMode("coachmark", "coachmark check called eligible");
 
                 if (CoachMarkUtils.getInstance().isCoachMarkSafeToDisplay(
-                        1, attachedView,
+                        CoachMarkUtils.LEFT, attachedView,
                         coachMarkViewPreset, CoachMarkConstants.VIDEO_ACTIVITY_PRESET_COACHMARK_ID)) {
                     LoggingUtils.logInDebugMode("coachmark", "coachmark check called add coachmark attempt");
 
-                    CoachMarkUtils.getInstance().addCoachMarkForGivenScreen(1,
+                    CoachMarkUtils.getInstance().addCoachMarkForGivenScreen(CoachMarkUtils.LEFT,
                             attachedView, coachMarkViewPreset, CoachMarkConstants.VIDEO_ACTIVITY_PRESET_COACHMARK_ID);
                     coachMarkViewPreset.bringToFront();
                     coachMarkViewPreset.setTextSize(14);
@@ -464,11 +465,11 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
                 LoggingUtils.logInDebugMode("coachmark", "coachmark check called eligible");
 
                 if (CoachMarkUtils.getInstance().isCoachMarkSafeToDisplay(
-                        1, followCreatorPic,
+                        CoachMarkUtils.LEFT, followCreatorPic,
                         coachMarkViewProfile, CoachMarkConstants.VIDEO_ACTIVITY_PROFILE_COACHMARK_ID)) {
                     LoggingUtils.logInDebugMode("coachmark", "coachmark check called add coachmark attempt");
 
-                    CoachMarkUtils.getInstance().addCoachMarkForGivenScreen(1,
+                    CoachMarkUtils.getInstance().addCoachMarkForGivenScreen(CoachMarkUtils.LEFT,
                             followCreatorPic, coachMarkViewProfile, CoachMarkConstants.VIDEO_ACTIVITY_PROFILE_COACHMARK_ID);
                     coachMarkViewProfile.bringToFront();
                     coachMarkViewProfile.setVisibility(View.VISIBLE);
@@ -522,7 +523,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
 
     /**
      * Status sharing needs the public share URL. If the thumbnail lacks it, the URL is fetched
-     * first and finishFetchingProfileShare resumes this path.
+     * first and finishFetchingPublicShareUrl resumes this path.
      */
     private void postPermissionWhatsappStatusShare() {
         if(tipTopThumbnail.ifExistsPublicShareUrl()) {
@@ -555,9 +556,9 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
             }
         });
         t.start();
-        int numSeconds = 9000;
+        int millisToCancel = 9000;
         shareDialog = ProgressBarUtils.startProgressDialog(getString(R.string.video_activity_getting_share_video), this,
-                                                           numSeconds);
+                                                           millisToCancel);
     }
 
     /**
@@ -582,7 +583,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
 
     private void sendRequestToServerToGetComments() {
         try {
-            boolean enableCaching = true;
+            boolean sendToCT = true;
             String getCommentsURL = new HttpUrl.Builder()
                     .scheme(RemoteConfigUtils.getRemoteConfigConnectionScheme())
                     .host(RemoteConfigUtils.getRemoteConfigHostURL())
@@ -595,7 +596,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
                     .add("postID", tipTopThumbnail.getPostID())
                     .build();
             OkHTTPUtils.trySendingHTTPRequest(getCommentsURL, formBody, 0,
-                    "TYPE_GET_POST_COMMENTS", this, enableCaching, null);
+                    "TYPE_GET_POST_COMMENTS", this, sendToCT, null);
         }
         catch (Exception e) {
             Crashlytics.logException(e);
@@ -604,7 +605,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
 
     private void sendRequestToServerToGetEngagementMetrics() {
         try {
-            boolean enableCaching = true;
+            boolean sendToCT = true;
             String getEngagementMetricsURL = new HttpUrl.Builder()
                     .scheme(RemoteConfigUtils.getRemoteConfigConnectionScheme())
                     .host(RemoteConfigUtils.getRemoteConfigHostURL())
@@ -617,7 +618,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
                     .add("postID", tipTopThumbnail.getPostID())
                     .build();
             OkHTTPUtils.trySendingHTTPRequest(getEngagementMetricsURL, formBody, 0,
-                    "TYPE_GET_POST_ENGAGEMENT", this, enableCaching, null);
+                    "TYPE_GET_POST_ENGAGEMENT", this, sendToCT, null);
         }
         catch (Exception e) {
             Crashlytics.logException(e);
@@ -1317,12 +1318,12 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
                     // keep the value and do not send "prepare" again. For example, 3500 ms gives 3
                     // through integer division.
                     if(secondsToPrepareVideo == null) {
-                        secondsToPrepareVideo = AnalyticsUtils.getMillisForScreenTillNow(3) / 1000;
+                        secondsToPrepareVideo = AnalyticsUtils.getMillisForScreenTillNow(Constants.NUM_ACTIVITY_VIDEO) / 1000;
                         registerEngagement("prepare", null);
                     }
                     // After 8000 ms the share icons bounce and switch to the large variant.
                     // onPause cancels this.
-                    startAPKShareGreenHandler();
+                    startShareIconHighlightHandler();
                     checkForCoachMarkEligibility();
                 } catch (Exception e) {
                     Crashlytics.logException(e);
@@ -1429,11 +1430,11 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
      */
     private void fadeTransitionOverlayVisible(View view, boolean isVisible) {
         if(view != null) {
-            AlphaAnimation appear;
+            AlphaAnimation fadeAnimation;
             if(isVisible) {
-                appear = new AlphaAnimation(0.0f, 1.0f);
-                appear.setDuration(1000);
-                appear.setAnimationListener(new Animation.AnimationListener() {
+                fadeAnimation = new AlphaAnimation(0.0f, 1.0f);
+                fadeAnimation.setDuration(1000);
+                fadeAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
                         videoActivityOverlay.setVisibility(View.GONE);
@@ -1453,9 +1454,9 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
                 setFooterControllersEnabled(false);
             }
             else {
-                appear = new AlphaAnimation(1.0f, 0.0f);
-                appear.setDuration(1000);
-                appear.setAnimationListener(new Animation.AnimationListener() {
+                fadeAnimation = new AlphaAnimation(1.0f, 0.0f);
+                fadeAnimation.setDuration(1000);
+                fadeAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
                         videoActivityOverlay.setVisibility(View.VISIBLE);
@@ -1474,7 +1475,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
                 });
                 setFooterControllersEnabled(true);
             }
-            view.startAnimation(appear);
+            view.startAnimation(fadeAnimation);
         }
     }
 
@@ -1490,9 +1491,9 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
         customVideoView.start();
     }
 
-    private void startAPKShareGreenHandler() {
-        apkShareGreenHandler = new Handler();
-        apkShareGreenHandler.postDelayed(new Runnable() {
+    private void startShareIconHighlightHandler() {
+        shareIconHighlightHandler = new Handler();
+        shareIconHighlightHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(shareWithFileButton != null) {
@@ -1517,9 +1518,9 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
         super.onBackPressed();
     }
 
-    private void registerEngagementToClevertap(String eventName, JSONObject eventData, String source) {
+    private void registerEngagementToClevertap(String eventName, JSONObject eventData, String prefix) {
         LoggingUtils.logInDebugMode("CHETAN_CONSUMER_", eventName);
-        CleverTapUtils.consumerEngagement(eventName, getConsumerEngagementProperties(eventData, source));
+        CleverTapUtils.consumerEngagement(eventName, getConsumerEngagementProperties(eventData, prefix));
     }
 
     /**
@@ -1529,7 +1530,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
      * mCurrentPosition, so a stopped player reporting 0 does not wipe the position saved in
      * onPause.
      */
-    private JSONObject getConsumerEngagementProperties(JSONObject eventData, String source) {
+    private JSONObject getConsumerEngagementProperties(JSONObject eventData, String prefix) {
         // After onDestroy nulls customVideoView, this falls back to the last stored position.
         if(customVideoView != null && customVideoView.getCurrentPosition() > 0) {
             mCurrentPosition = customVideoView.getCurrentPosition();
@@ -1538,13 +1539,13 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
         if(isVideoPrepared) {
             properties = CleverTapUtils.getConsumerEngagementAfterVideoPrepared(
                     this, tipTopThumbnail, (isVideoComplete ? totalVideoLength : mCurrentPosition)/1000,
-                    AnalyticsUtils.getMillisForScreenTillNow(3)/1000,
+                    AnalyticsUtils.getMillisForScreenTillNow(Constants.NUM_ACTIVITY_VIDEO)/1000,
                     secondsToPrepareVideo, feedTypeArgument, totalVideoLength/1000,
-                    thumbnailPosition, this.source, source);
+                    thumbnailPosition, this.source, prefix);
         }
         else {
             properties = CleverTapUtils.getConsumerEngagementBeforeVideoPrepared(
-                    this, tipTopThumbnail, feedTypeArgument, thumbnailPosition, this.source, source);
+                    this, tipTopThumbnail, feedTypeArgument, thumbnailPosition, this.source, prefix);
         }
 
         CleverTapUtils.updatePropertiesWithExtraInfo(properties, eventData);
@@ -1618,9 +1619,9 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
         RequestBody formBody = OkHTTPRequestBodyUtils.createFormBodyBuilder()
                 .add("postID", postID)
                 .build();
-        boolean showError = false;
+        boolean sendToCT = false;
         OkHTTPUtils.trySendingHTTPRequest(getPostURL, formBody, 1,
-                "TYPE_GET_VIDEO_FROM_ID", this, showError, null);
+                "TYPE_GET_VIDEO_FROM_ID", this, sendToCT, null);
     }
 
     /**
@@ -1663,9 +1664,9 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
         LoggingUtils.logInDebugMode("VIDEOSHIT", "pnPause called");
         if(customVideoView != null) {
             mCurrentPosition = customVideoView.getCurrentPosition();
-            AnalyticsUtils.addAnalyticsMillisForScreenTillNow(3);
-            if (apkShareGreenHandler != null) {
-                apkShareGreenHandler.removeCallbacksAndMessages(null);
+            AnalyticsUtils.addAnalyticsMillisForScreenTillNow(Constants.NUM_ACTIVITY_VIDEO);
+            if (shareIconHighlightHandler != null) {
+                shareIconHighlightHandler.removeCallbacksAndMessages(null);
             }
             if (presetFormOpenWaitHandler != null) {
                 presetFormOpenWaitHandler.removeCallbacksAndMessages(null);
@@ -1718,19 +1719,19 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
             }
         });
         t.start();
-        int numSeconds = 9000;
+        int millisToCancel = 9000;
         shareDialog = ProgressBarUtils.startProgressDialog(getString(R.string.video_activity_getting_share_video), this,
-                numSeconds);
+                millisToCancel);
     }
 
     /**
-     * Starts the URL wait sequence at 0. The dialog stays until finishFetchingProfileShare closes
+     * Starts the URL wait sequence at 0. The dialog stays until finishFetchingPublicShareUrl closes
      * it.
      */
     private void runAfterGettingPublicShareUrl() {
-        int numSeconds = 20000;
+        int millisToCancel = 20000;
         progressBarPublicShareUrl = ProgressBarUtils.startProgressDialog(
-                getString(R.string.video_activity_getting_share_video), this, numSeconds);
+                getString(R.string.video_activity_getting_share_video), this, millisToCancel);
         sendRequestToServerToGetAndVerifyPublicShareUrl(0);
     }
 
@@ -1845,7 +1846,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
 
     private void sendRequestToServerToGetShareingLinkMessage() {
         try {
-            boolean enableCaching = true;
+            boolean sendToCT = true;
             String getShareLinkUrl = new HttpUrl.Builder()
                     .scheme(RemoteConfigUtils.getRemoteConfigConnectionScheme())
                     .host(RemoteConfigUtils.getRemoteConfigHostURL())
@@ -1858,7 +1859,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
                     .add("postID", tipTopThumbnail.getPostID())
                     .build();
             OkHTTPUtils.trySendingHTTPRequest(getShareLinkUrl, formBody, 0,
-                    "TYPE_GET_POST_SHARE_LINK_MESSAGE", this, enableCaching, null);
+                    "TYPE_GET_POST_SHARE_LINK_MESSAGE", this, sendToCT, null);
         }
         catch (Exception e) {
             Crashlytics.logException(e);
@@ -2142,7 +2143,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
     }
 
     /**
-     * A failed status still calls finishFetchingProfileShare. The dialog is closed and the pending
+     * A failed status still calls finishFetchingPublicShareUrl. The dialog is closed and the pending
      * download or share runs with whatever public share URL the thumbnail holds.
      */
     public void onEventMainThread(WaitForLogoAttachedToVideoEventBus event) {
@@ -2150,7 +2151,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
         String payload;
         String message = WaitForLogoAttachedToVideoEventBus.getMessage();
         if(!EventBusUtils.getStatusFromEventBusMessage(message).equals("EVENTBUS_SUCCESS")) {
-            finishFetchingProfileShare();
+            finishFetchingPublicShareUrl();
             return;
         }
         payload = EventBusUtils.getPayloadFromEventBusMessage(message);
@@ -2162,14 +2163,14 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
      * wait and resumes the pending action without a URL.
      */
     private void checkJSONvaluesForPublicShareUrl(String payload) {
-        if(JSONUtils.isKeyPresentInJSONArrayString("publicShareURL", payload)) {
+        if(JSONUtils.isKeyPresentInJSONString("publicShareURL", payload)) {
             fetchAndUpdatePublicShareUrlfromJSON(payload);
         }
-        else if(JSONUtils.isKeyPresentInJSONArrayString("waitTimeMillis", payload)) {
+        else if(JSONUtils.isKeyPresentInJSONString("waitTimeMillis", payload)) {
             executeWaitTimerAndRequestServerAgain(payload);
         }
         else {
-            finishFetchingProfileShare();
+            finishFetchingPublicShareUrl();
         }
     }
 
@@ -2193,7 +2194,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
     private void fetchAndUpdatePublicShareUrlfromJSON(String payload) {
         String publicShareUrl = JSONUtils.getValueFromJSON("publicShareURL", payload);
         tipTopThumbnail.setPublicShareURL(publicShareUrl);
-        finishFetchingProfileShare();
+        finishFetchingPublicShareUrl();
     }
 
     /**
@@ -2201,7 +2202,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
      * fetch is running. "shareLink" and "apkShare" have no branch here, because neither needs the
      * public share URL.
      */
-    private void finishFetchingProfileShare() {
+    private void finishFetchingPublicShareUrl() {
         ProgressBarUtils.cancelProgressDialogWithHandler(progressBarPublicShareUrl);
         if(permissionAskedFor.equals("download")) {
             postPermissionDownloadExecute();
@@ -2536,7 +2537,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
 
 
     public void editButtonCLicked(View v) {
-        CleverTapUtils.creationInitiated(tipTopThumbnail, feedTypeArgument, AnalyticsUtils.getMillisForScreenTillNow(3)/1000, secondsToPrepareVideo, this, "videoActivity", "");
+        CleverTapUtils.creationInitiated(tipTopThumbnail, feedTypeArgument, AnalyticsUtils.getMillisForScreenTillNow(Constants.NUM_ACTIVITY_VIDEO)/1000, secondsToPrepareVideo, this, "videoActivity", "");
         StartActivityUtils.sendToNewActivity(this, IntroActivity.class);
     }
 
@@ -2667,22 +2668,22 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
      * The form carries the type, post ID, analytics properties and the copied extra fields. The
      * same extras go to the request helper as well.
      */
-    private void registerEngagementToServer(String engagementType, @Nullable JSONObject eventData, String source) {
+    private void registerEngagementToServer(String engagementType, @Nullable JSONObject eventData, String prefix) {
         try {
             LoggingUtils.logInDebugMode("CHETAN_CONSUMER_", engagementType);
-            boolean enableCaching = true;
+            boolean sendToCT = true;
             String registerPostEngagementURL = getURLForSendingEventToServer();
 
             FormBody.Builder formBodyBuilder = OkHTTPRequestBodyUtils.createFormBodyBuilder()
                     .add("engagementType", engagementType)
                     .add("postID", tipTopThumbnail.getPostID());
-            addClevertapInfoToBuilder(formBodyBuilder, eventData, source);
+            addClevertapInfoToBuilder(formBodyBuilder, eventData, prefix);
             JSONObject extraNotificationInfoJSONObject = updateEngagementInfo(eventData);
             addExtraInfoToBuilder(formBodyBuilder, extraNotificationInfoJSONObject);
 
             RequestBody formBody = formBodyBuilder.build();
             OkHTTPUtils.trySendingHTTPRequest(registerPostEngagementURL, formBody, 0,
-                    "TYPE_REGISTER_POST_ENGAGEMENT", this, enableCaching, createExtraInfoJSONForOKHTTP(engagementType, extraNotificationInfoJSONObject));
+                    "TYPE_REGISTER_POST_ENGAGEMENT", this, sendToCT, createExtraInfoJSONForOKHTTP(engagementType, extraNotificationInfoJSONObject));
         }
         catch (Exception e) {
             Crashlytics.logException(e);
@@ -2746,8 +2747,8 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
 
     }
 
-    private void addClevertapInfoToBuilder(FormBody.Builder formBodyBuilder, JSONObject eventData, String source) {
-        JSONObject clevertapInfo = getConsumerEngagementProperties(eventData, source);
+    private void addClevertapInfoToBuilder(FormBody.Builder formBodyBuilder, JSONObject eventData, String prefix) {
+        JSONObject clevertapInfo = getConsumerEngagementProperties(eventData, prefix);
         if(clevertapInfo != null) {
             formBodyBuilder.add("eventData", clevertapInfo.toString());
         }
@@ -2798,7 +2799,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
 
     private void sendVideoCreationRequestWithMessage(String commentText) {
         try {
-            String presetVideoCreationURL = new HttpUrl.Builder()
+            String commentVideoCreationURL = new HttpUrl.Builder()
                     .scheme(RemoteConfigUtils.getRemoteConfigConnectionScheme())
                     .host(RemoteConfigUtils.getRemoteConfigHostURL())
                     .port(RemoteConfigUtils.getRemoteConfigHostPort())
@@ -2813,9 +2814,9 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
                     .add("fcmToken", FirebaseInstanceId.getInstance().getToken());
 
             RequestBody formBody = formBodyBuilder.build();
-            boolean enableCaching = true;
-            OkHTTPUtils.trySendingHTTPRequest(presetVideoCreationURL, formBody, 0,
-                    "TYPE_CREATE_COMMENT_VIDEO", this, enableCaching, null);
+            boolean sendToCT = true;
+            OkHTTPUtils.trySendingHTTPRequest(commentVideoCreationURL, formBody, 0,
+                    "TYPE_CREATE_COMMENT_VIDEO", this, sendToCT, null);
         }
         catch (Exception e) {
             Crashlytics.logException(e);
@@ -2873,7 +2874,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
             return comments.get(firstOrderPosition);
         }
         Comment parentComment = comments.get(firstOrderPosition);
-        return (Comment) parentComment.getReplies().get(secondOrderPosition);
+        return parentComment.getReplies().get(secondOrderPosition);
     }
 
     public void apkShareClicked() {
@@ -2897,7 +2898,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
 
     private void sendRequestToServerToGetVideoJSON() {
         try {
-            boolean enableCaching = true;
+            boolean sendToCT = true;
             String getVideoJSONUrl = new HttpUrl.Builder()
                     .scheme(RemoteConfigUtils.getRemoteConfigConnectionScheme())
                     .host(RemoteConfigUtils.getRemoteConfigHostURL())
@@ -2910,7 +2911,7 @@ public class VideoActivity extends BaseActivity implements CommentListDialogFrag
                     .add("postID", tipTopThumbnail.getPostID())
                     .build();
             OkHTTPUtils.trySendingHTTPRequest(getVideoJSONUrl, formBody, 0,
-                    "TYPE_GET_VIDEO_JSON_FROM_SERVER", this, enableCaching, null);
+                    "TYPE_GET_VIDEO_JSON_FROM_SERVER", this, sendToCT, null);
         }
         catch (Exception e) {
             Crashlytics.logException(e);

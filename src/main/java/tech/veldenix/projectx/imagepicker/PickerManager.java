@@ -22,8 +22,8 @@ import tech.veldenix.projectx.utils.LoggingUtils;
  */
 public class PickerManager {
 
-    private static final int REQUEST_CODE_SELECT_IMAGE = 200;
-    private static final int REQUEST_CODE_IMAGE_PERMISSION = 201;
+    public static final int REQUEST_CODE_SELECT_IMAGE = 200;
+    public static final int REQUEST_CODE_IMAGE_PERMISSION = 201;
 
     private Activity activity;
     private Uri uri;

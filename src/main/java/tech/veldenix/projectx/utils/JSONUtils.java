@@ -28,9 +28,9 @@ public class JSONUtils {
     }
 
     /**
-     * Despite the name, the text is parsed as a JSON object; text that is not one gives false.
+     * The text is parsed as a JSON object; text that is not one gives false.
      */
-    public static boolean isKeyPresentInJSONArrayString(String key, String jsonString) {
+    public static boolean isKeyPresentInJSONString(String key, String jsonString) {
         try {
             return new JSONObject(jsonString).has(key);
         } catch (Exception e) {
