@@ -49,15 +49,15 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.Foll
 
     @NonNull
     @Override
-    public FollowingAdapter.FollowingViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public FollowingAdapter.FollowingViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         return new FollowingAdapter.FollowingViewHolder(ListItemFollowingBinding.inflate(LayoutInflater
                 .from(viewGroup.getContext()), viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull FollowingAdapter.FollowingViewHolder followingViewHolder, int i) {
-        followingViewHolder.onBind(i);
+    public void onBindViewHolder(@NonNull FollowingAdapter.FollowingViewHolder followingViewHolder, int position) {
+        followingViewHolder.onBind(position);
     }
 
     @Override
@@ -77,18 +77,18 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.Foll
         }
 
         @Override
-        public void onFollowItemClick(String type) {
-            // A click is dropped when no listener is set or the reported type is null.
+        public void onFollowItemClick(String userID) {
+            // A click is dropped when no listener is set or the reported user ID is null.
             if (followingClickListener != null) {
-                if (type != null)
-                followingClickListener.onItemClick(type);
+                if (userID != null)
+                followingClickListener.onItemClick(userID);
             }
         }
 
-        public void onBind(int i) {
+        public void onBind(int position) {
             // A null entry binds nothing, so the holder keeps whatever row it showed before.
-            if (userInfoList.get(i) != null) {
-                viewModel = new FollowingItemViewModel(GlobalApplication.instance, userInfoList.get(i));
+            if (userInfoList.get(position) != null) {
+                viewModel = new FollowingItemViewModel(GlobalApplication.instance, userInfoList.get(position));
                 viewModel.setListener(this);
                 binding.setViewModel(viewModel);
                 LoggingUtils.logInDebugMode("adapter", "binding executed ");
@@ -100,7 +100,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.Foll
     }
 
     public interface FollowingClickListener {
-        void onItemClick(String type);
+        void onItemClick(String userID);
         void onButtonClick();
     }
 }

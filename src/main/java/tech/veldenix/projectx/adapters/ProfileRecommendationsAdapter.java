@@ -46,10 +46,10 @@ public class ProfileRecommendationsAdapter extends
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder (@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder (@NonNull ViewGroup viewGroup, int viewType) {
         // TYPE_EMPTY_VIEW falls to the default branch, so hidden rows still get a profile slider
         // holder. onBindViewHolder never binds it, it only sets the row to GONE.
-        switch (i) {
+        switch (viewType) {
             case TYPE_PROFILE_VIEW:
                 return new ProfileRecommendationViewHolder (ListItemProfileSliderBinding.inflate(
                         LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
@@ -66,20 +66,20 @@ public class ProfileRecommendationsAdapter extends
 
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder followingViewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // This switch must match the type getItemViewType returned for the same position, or the
         // cast to the holder class fails.
-        switch (getItemViewType(i)) {
+        switch (getItemViewType(position)) {
             case TYPE_PROFILE_VIEW:
-                ((ProfileRecommendationViewHolder) followingViewHolder).onBind(i);
+                ((ProfileRecommendationViewHolder) holder).onBind(position);
                 break;
             case TYPE_GENERIC_VIEW:
-                ((GenericViewHolder) followingViewHolder).onBind(i);
+                ((GenericViewHolder) holder).onBind(position);
                 break;
             case TYPE_EMPTY_VIEW:
                 // Unknown tags collapse the row instead of removing it, so adapter positions still
                 // equal list indices.
-                followingViewHolder.itemView.setVisibility(View.GONE);
+                holder.itemView.setVisibility(View.GONE);
                 break;
         }
 
@@ -123,7 +123,7 @@ public class ProfileRecommendationsAdapter extends
         }
 
         @Override
-        public void onItemClick(String tag) {
+        public void onItemClick(String userID) {
 
         }
 
@@ -145,7 +145,7 @@ public class ProfileRecommendationsAdapter extends
         }
 
         @Override
-        public void onItemClick(String tag) {
+        public void onItemClick(String userID) {
             if (profileSliderListener != null)
             profileSliderListener.onTextClick(getAdapterPosition());
         }
@@ -170,10 +170,10 @@ public class ProfileRecommendationsAdapter extends
         }
 
         /**
-         * Always reports the fixed tag "contact", whatever tag the view model passed in.
+         * Always reports the fixed tag "contact", whatever user ID the view model passed in.
          */
         @Override
-        public void onItemClick(String tag) {
+        public void onItemClick(String userID) {
             profileSliderListener.onGenericActionClick("contact");
         }
 
@@ -202,9 +202,9 @@ public class ProfileRecommendationsAdapter extends
          * The view model's value goes straight through, and only when a listener was supplied.
          */
         @Override
-        public void onItemClick(String contact) {
+        public void onItemClick(String userID) {
             if (profileSliderListener != null) {
-                profileSliderListener.onItemClick(contact);
+                profileSliderListener.onItemClick(userID);
             }
         }
 
@@ -226,7 +226,7 @@ public class ProfileRecommendationsAdapter extends
      * actions by tag.
      */
     public interface ProfileSliderListener {
-        void onItemClick(String tag);
+        void onItemClick(String userID);
         void onTextClick(int pos);
         void onGenericActionClick(String tag);
     }

@@ -58,8 +58,8 @@ public class ShareRemixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        switch (i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        switch (viewType) {
             case VIEW_TYPE_SEPARATOR:
                 return new ContactsSeparatorViewHolder(ListItemShareRemixSeparatorBinding.inflate(LayoutInflater
                         .from(viewGroup.getContext()), viewGroup, false));
@@ -77,15 +77,15 @@ public class ShareRemixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder cartViewViewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The type is recomputed from the same position, so the cast matches the holder created
         // for that type.
-        switch (getItemViewType(i)) {
+        switch (getItemViewType(position)) {
             case VIEW_TYPE_SEPARATOR:
-                ((ContactsSeparatorViewHolder) cartViewViewHolder).onBind(i);
+                ((ContactsSeparatorViewHolder) holder).onBind(position);
                 break;
             case VIEW_TYPE_CONTACT_PHONE:
-                ((ContactsViewHolder) cartViewViewHolder).onBind(i);
+                ((ContactsViewHolder) holder).onBind(position);
                 break;
         }
     }
@@ -120,8 +120,8 @@ public class ShareRemixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         }
 
-        public void onBind(int i) {
-            viewModel = new ShareRemixItemViewModel(GlobalApplication.instance, contactList.get(i), this);
+        public void onBind(int position) {
+            viewModel = new ShareRemixItemViewModel(GlobalApplication.instance, contactList.get(position), this);
             binding.setViewModel(viewModel);
             binding.executePendingBindings();
         }
@@ -159,8 +159,8 @@ public class ShareRemixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         /**
          * A new view model per bind, so a recycled row shows the current contact.
          */
-        public void onBind(int i) {
-            contactsItemViewModel = new ShareRemixItemViewModel(GlobalApplication.instance, contactList.get(i), this);
+        public void onBind(int position) {
+            contactsItemViewModel = new ShareRemixItemViewModel(GlobalApplication.instance, contactList.get(position), this);
             binding.setViewModel(contactsItemViewModel);
             binding.executePendingBindings();
 

@@ -2,6 +2,7 @@ package tech.veldenix.projectx.customviews;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
@@ -30,7 +31,7 @@ public class CircularTextView extends AppCompatTextView {
     public CircularTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
-        setTextColor(0xFFFFFFFF);
+        setTextColor(Color.WHITE);
         circlePaint.setColor(CIRCLE_COLORS[0]);
     }
 

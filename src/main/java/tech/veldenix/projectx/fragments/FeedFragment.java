@@ -113,12 +113,12 @@ public class FeedFragment extends Fragment {
         // class name is exactly "TabbedActivity". Renaming that class turns this off without any
         // error.
         if(feedTypeArgument.equals(RemoteConfigUtils.getRemoteConfigString("REMOTECONFIG_EXPLORE_FEED_TYPE")) && getActivity().getClass().getSimpleName().equals("TabbedActivity")) {
-            RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
-            ((DividerItemDecoration) itemDecoration).setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider_10dp_width));
-            RecyclerView.ItemDecoration itemDecoration2 = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-            ((DividerItemDecoration) itemDecoration2).setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider_10dp_height));
-            recyclerView.addItemDecoration(itemDecoration);
-            recyclerView.addItemDecoration(itemDecoration2);
+            RecyclerView.ItemDecoration horizontalItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
+            ((DividerItemDecoration) horizontalItemDecoration).setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider_10dp_width));
+            RecyclerView.ItemDecoration verticalItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+            ((DividerItemDecoration) verticalItemDecoration).setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider_10dp_height));
+            recyclerView.addItemDecoration(horizontalItemDecoration);
+            recyclerView.addItemDecoration(verticalItemDecoration);
 
             ConstraintLayout.LayoutParams param = (ConstraintLayout.LayoutParams) recyclerView.getLayoutParams();
             param.topMargin = UIUtils.dpToPx(8);

@@ -105,11 +105,11 @@ public class ProfileFragment extends BaseFragment implements ProfileFragmentNavi
     }
 
     @Override
-    public void onAttach(Context childFragment) {
+    public void onAttach(Context context) {
         // The context is kept because the toolbar setup and the back button cast it to
         // AppCompatActivity.
-        context = childFragment;
-        super.onAttach(childFragment);
+        this.context = context;
+        super.onAttach(context);
     }
 
     @Override
@@ -557,10 +557,10 @@ public class ProfileFragment extends BaseFragment implements ProfileFragmentNavi
     public void evaluateAndShowPresetCoachmarkIfRequired() {
         LoggingUtils.logInDebugMode("coachmark", "coachmark check called");
         LoggingUtils.logInDebugMode("coachmark", "coachmark check called eligible");
-        if (CoachMarkUtils.getInstance().isCoachMarkSafeToDisplay(1, binding.profileFragmentFollowContainerLl, binding.coachMarkView,
+        if (CoachMarkUtils.getInstance().isCoachMarkSafeToDisplay(CoachMarkUtils.LEFT, binding.profileFragmentFollowContainerLl, binding.coachMarkView,
                 CoachMarkConstants.PROFILE_FRAGMENT_FOLLOW_COACHMARK_ID)) {
             LoggingUtils.logInDebugMode("coachmark", "coachmark check called add coachmark attempt");
-            CoachMarkUtils.getInstance().addCoachMarkForGivenScreen(1, binding.profileFragmentFollowContainerLl, binding.coachMarkView,
+            CoachMarkUtils.getInstance().addCoachMarkForGivenScreen(CoachMarkUtils.LEFT, binding.profileFragmentFollowContainerLl, binding.coachMarkView,
                     CoachMarkConstants.PROFILE_FRAGMENT_FOLLOW_COACHMARK_ID);
         }
         binding.coachMarkView.setTextSize(14);

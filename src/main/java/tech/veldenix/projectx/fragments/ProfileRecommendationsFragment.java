@@ -187,7 +187,7 @@ public class ProfileRecommendationsFragment extends BaseFragment implements Prof
     }
 
     @Override
-    public void onGenericActionClick(String message) {
+    public void onGenericActionClick(String tag) {
         Intent intent = new Intent(context, ContactsActivity.class);
         intent.putExtra("source", "feed");
         startActivity(intent);

@@ -87,6 +87,6 @@ public class ShareBottomFragment extends BottomSheetDialogFragment {
     }
 
     public interface ShareAPKListener {
-        void shareAPKVia(String appName);
+        void shareAPKVia(String packageName);
     }
 }

@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import tech.veldenix.projectx.BuildConfig;
 import tech.veldenix.projectx.utils.CleverTapUtils;
 import tech.veldenix.projectx.utils.EventBusUtils;
 import tech.veldenix.projectx.utils.LanguageUtils;
@@ -136,11 +137,11 @@ public class CustomWebView extends WebView {
      */
     public void initializeCreatorModeWeb(double windowHeight, double windowWidth, JSONObject videoJSON) {
         String language = SharedPrefUtils.getStringFromSharedPref("USERPREF_LANGUAGE", "hindi");
-        String cleverTapLanguage = LanguageUtils.getLanguageCodeForWebView(language);
+        String languageCode = LanguageUtils.getLanguageCodeForWebView(language);
         if (videoJSON != null) {
-            evaluateJavascriptWeb("initializeCreatorMode", new Object[]{NumberUtils.round(windowHeight, 0, RoundingMode.CEILING), NumberUtils.round(windowWidth, 0, RoundingMode.CEILING), 207, cleverTapLanguage, videoJSON});
+            evaluateJavascriptWeb("initializeCreatorMode", new Object[]{NumberUtils.round(windowHeight, 0, RoundingMode.CEILING), NumberUtils.round(windowWidth, 0, RoundingMode.CEILING), BuildConfig.VERSION_CODE, languageCode, videoJSON});
         } else {
-            evaluateJavascriptWeb("initializeCreatorMode", new Object[]{NumberUtils.round(windowHeight, 0, RoundingMode.CEILING), NumberUtils.round(windowWidth, 0, RoundingMode.CEILING), 207, cleverTapLanguage});
+            evaluateJavascriptWeb("initializeCreatorMode", new Object[]{NumberUtils.round(windowHeight, 0, RoundingMode.CEILING), NumberUtils.round(windowWidth, 0, RoundingMode.CEILING), BuildConfig.VERSION_CODE, languageCode});
         }
     }
 
@@ -204,8 +205,7 @@ public class CustomWebView extends WebView {
             // URLEncoder writes a space as '+'. Swapping it for %20 leaves plain percent-encoding,
             // in which '+' is always %2B. For example, "a b+c" gives "a%20b%2Bc". On failure this
             // returns null, which the script receives as a null literal.
-            String s = URLEncoder.encode(str, "UTF-8").replace("+", "%20");
-            return s;
+            return URLEncoder.encode(str, "UTF-8").replace("+", "%20");
 
         }  catch (Exception e) {
             Crashlytics.logException(e);
