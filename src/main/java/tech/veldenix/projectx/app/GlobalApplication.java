@@ -19,6 +19,7 @@ import org.greenrobot.greendao.database.Database;
 import io.branch.referral.Branch;
 import io.fabric.sdk.android.Fabric;
 
+import tech.veldenix.projectx.BuildConfig;
 import tech.veldenix.projectx.constants.Constants;
 import tech.veldenix.projectx.database.DaoMaster;
 import tech.veldenix.projectx.database.DaoSession;
@@ -118,14 +119,14 @@ public class GlobalApplication extends MultiDexApplication {
         CleverTapUtils.setCleverTap();
 
         // these functions can be executed on Background Thread.
-        new AsyncTaskOne().execute();
+        new AppSetupAsyncTask().execute();
         RemoteConfigUtils.activateFirebaseRemoteConfig();
         IntercomUtils.initializeIntercom(this);
     }
 
     private void initGreenDao() {
         // The resulting file name is "greendao_mainApp".
-        DatabaseOpenHelper helper = new DatabaseOpenHelper(this, Constants.DATABASE_NAME_PREFIX + "mainApp");
+        DatabaseOpenHelper helper = new DatabaseOpenHelper(this, Constants.DATABASE_NAME_PREFIX + BuildConfig.FLAVOR);
         Database db = helper.getWritableDb();
         daoSession = new DaoMaster(db).newSession();
     }
@@ -160,7 +161,7 @@ public class GlobalApplication extends MultiDexApplication {
     /**
      * Static nested class, so the task holds no reference to the Application.
      */
-    static class AsyncTaskOne extends AsyncTask<Void, Void, Void> {
+    static class AppSetupAsyncTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... voids) {
             Branch.getInstance().enableFacebookAppLinkCheck();

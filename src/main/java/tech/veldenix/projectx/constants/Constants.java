@@ -90,7 +90,7 @@ public class Constants {
     //Web View intent extras
 
     public static final String TARGET_USER_ID = "targetUserID";
-    // Joined with "mainApp" in GlobalApplication to give the database file "greendao_mainApp".
+    // Joined with the flavor, "mainApp", in GlobalApplication to give the database file "greendao_mainApp".
     public static final String DATABASE_NAME_PREFIX = "greendao_";
     public static final String WEB_VIEW_INITIATION_SOURCE = "WEB_VIEW_INITIATION_SOURCE";
     public static final String WEB_VIEW_SHARING_USER_ID = "WEB_VIEW_SHARING_USER_ID";

@@ -186,11 +186,10 @@ public class ContactsRepository {
      */
     private ContactDatabaseModel getDatabaseContactCheckQueryResult(Contact newContact) {
         // CHECK FOR CONTACT
-        ContactDatabaseModel contactDatabaseModel = (ContactDatabaseModel) getDaoInstance().queryBuilder()
+        return getDaoInstance().queryBuilder()
                 .where(ContactDatabaseModelDao.Properties.PhoneNumber.eq(newContact.getPhoneNumber()))
                 .build()
                 .unique();
-        return contactDatabaseModel;
     }
 
     public ArrayList<Contact> getOnPhoneContactsFromDatabase() {
@@ -404,20 +403,16 @@ public class ContactsRepository {
 
     private void fillHashMapWithPhoneContacts() {
         getPhoneContacts();
-        Contact tempModel;
         for (Contact model : phoneContactArrayList
                 ) {
-            tempModel = model;
-            phoneContactHashMap.put(tempModel.getPhoneNumber(), tempModel);
+            phoneContactHashMap.put(model.getPhoneNumber(), model);
         }
     }
 
     private void fillHashMapWithAppContacts(List<Contact> contactArrayList) {
-        Contact tempModel;
         for (Contact model : contactArrayList
                 ) {
-            tempModel = model;
-            appContactHashMap.put(tempModel.getPhoneNumber(), tempModel);
+            appContactHashMap.put(model.getPhoneNumber(), model);
         }
     }
 

@@ -45,11 +45,11 @@ public class APKInstallUtils {
      */
     public static void updateInstallerToServer(Context context) {
         try {
-            boolean updateInstallerName = SharedPrefUtils
+            boolean installerAlreadyUpdated = SharedPrefUtils
                     .getBooleanFromSharedPref(
                             "USERPREF_UPDATED_INSTALLER_TO_SERVER",
                             false);
-            if (updateInstallerName) {
+            if (installerAlreadyUpdated) {
                 return;
             }
             final String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());

@@ -19,6 +19,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import tech.veldenix.projectx.BuildConfig;
 import tech.veldenix.projectx.app.GlobalApplication;
 import tech.veldenix.projectx.models.NotificationDetails;
 import tech.veldenix.projectx.models.TipTopThumbnail;
@@ -71,7 +72,7 @@ public class CleverTapUtils {
             properties.put("applicationSessionID", GlobalApplication.getApplicationSessionStartMillis());
             properties.put("daysSinceInstall", getDaysSinceInstall());
             properties.put("realDaysSinceInstall", getRealDaysSinceInstall());
-            properties.put("versionCode", 207);
+            properties.put("versionCode", BuildConfig.VERSION_CODE);
         } catch (Exception e) {
             Crashlytics.logException(e);
         }

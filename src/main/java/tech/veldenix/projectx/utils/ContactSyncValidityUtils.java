@@ -41,11 +41,9 @@ public class ContactSyncValidityUtils {
             return false;
         }
 
-        String phonenumber = e164phone;
-
-        if (phonenumber.equals(myphoneNumber)) {
+        if (e164phone.equals(myphoneNumber)) {
             return false;
-        } else if (numberList.contains(phonenumber)) {
+        } else if (numberList.contains(e164phone)) {
             return false;
         } else {
             LoggingUtils.logInDebugMode("jkl", "is e164");

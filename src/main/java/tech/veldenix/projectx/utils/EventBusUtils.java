@@ -264,9 +264,9 @@ public class EventBusUtils {
      * The argument is the whole envelope, not its payload. Malformed JSON or a missing key is
      * logged and returns "", so an empty status cannot be told apart from a failure.
      */
-    public static String getStatusFromEventBusMessage(String payload) {
+    public static String getStatusFromEventBusMessage(String eventBusMessage) {
         try {
-            JSONObject jsonObject = new JSONObject(payload);
+            JSONObject jsonObject = new JSONObject(eventBusMessage);
             return jsonObject.getString("status");
         } catch (Exception e) {
             Crashlytics.logException(e);
@@ -278,9 +278,9 @@ public class EventBusUtils {
      * Also takes the whole envelope. It returns the payload still as a string, or "" on malformed
      * input or a missing key.
      */
-    public static String getPayloadFromEventBusMessage(String payload) {
+    public static String getPayloadFromEventBusMessage(String eventBusMessage) {
         try {
-            JSONObject jsonObject = new JSONObject(payload);
+            JSONObject jsonObject = new JSONObject(eventBusMessage);
             return jsonObject.getString("payload");
         } catch (Exception e) {
             Crashlytics.logException(e);

@@ -9,6 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import tech.veldenix.projectx.BuildConfig;
+
 /**
  * Reads the bottom navigation list from remote config and answers position and menu questions
  * about it. A fragment position counts only the entries that have a "feedType" key. For example,
@@ -35,7 +37,7 @@ public class FeedTypeInfo {
                 String userLanguage = SharedPrefUtils.getStringFromSharedPref("USERPREF_LANGUAGE", "UNKNOWN");
                 userLanguage = LanguageUtils.getLanguageCodeForWebView(userLanguage);
 
-                if ("mainApp".equals("chulbulApp")) {
+                if (BuildConfig.FLAVOR.equals("chulbulApp")) {
                     feedTypeInfoJSON = new JSONObject(RemoteConfigUtils.getRemoteConfigString("REMOTECONFIG_BOTTOM_NAVIGATION_LIST_CHULBUL")).getJSONArray(userLanguage);
                 }
                 else

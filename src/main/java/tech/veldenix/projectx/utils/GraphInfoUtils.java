@@ -7,6 +7,8 @@ import java.util.Arrays;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 
+import tech.veldenix.projectx.BuildConfig;
+
 public class GraphInfoUtils {
 
     private static GraphInfoUtils graphInfoUtils;
@@ -28,8 +30,8 @@ public class GraphInfoUtils {
         String serverURL = new HttpUrl.Builder().scheme(RemoteConfigUtils.getRemoteConfigConnectionScheme()).host(RemoteConfigUtils.getRemoteConfigHostURL()).port(RemoteConfigUtils.getRemoteConfigHostPort()).addPathSegment("graph").addPathSegment("getGraphInfo").build().toString();
         FormBody.Builder formBodyBuilder = new FormBody.Builder()
                 .add("languageCode", LanguageUtils.getLanguageCodeForWebView(SharedPrefUtils.getStringFromSharedPref("USERPREF_LANGUAGE", "hindi")))
-                .add("flavor", "mainApp")
-                .add("versionCode", "207")
+                .add("flavor", BuildConfig.FLAVOR)
+                .add("versionCode", String.valueOf(BuildConfig.VERSION_CODE))
                 .add("eventData", CleverTapUtils.getEventDataForGraphInfo(eventInfo))
                 .add("infoType", infoType);
         if(targetUserId!=null){

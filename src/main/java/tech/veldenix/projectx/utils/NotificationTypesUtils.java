@@ -124,9 +124,9 @@ public class NotificationTypesUtils {
                 notificationDetails.setTipTopThumbnail(tipTopThumbnail);
             }
 
-            Intent pendingIntent = getIntentFromNotificationDetails(context,notificationDetails);
-            if(pendingIntent!= null) {
-                notificationDetails.setPendingIntent(getPendingIntentFromIntent(pendingIntent,context));
+            Intent intent = getIntentFromNotificationDetails(context,notificationDetails);
+            if(intent!= null) {
+                notificationDetails.setPendingIntent(getPendingIntentFromIntent(intent,context));
             }
 
         } catch (Exception e){

@@ -3,6 +3,8 @@ package tech.veldenix.projectx.utils;
 import okhttp3.FormBody;
 import okhttp3.MultipartBody;
 
+import tech.veldenix.projectx.BuildConfig;
+
 public class OkHTTPRequestBodyUtils {
 
     /**
@@ -15,8 +17,8 @@ public class OkHTTPRequestBodyUtils {
         return new FormBody.Builder()
                 .add("userID", SharedPrefUtils.getStringFromSharedPref("USERPREF_USER_ID", "USER_NOT_LOGGED_IN"))
                 .add("languageCode", LanguageUtils.getLanguageCodeForWebView(SharedPrefUtils.getStringFromSharedPref("USERPREF_LANGUAGE", "hindi")))
-                .add("flavor", "mainApp")
-                .add("versionCode", "207");
+                .add("flavor", BuildConfig.FLAVOR)
+                .add("versionCode", String.valueOf(BuildConfig.VERSION_CODE));
     }
 
     /**
@@ -27,7 +29,7 @@ public class OkHTTPRequestBodyUtils {
         return new MultipartBody.Builder()
                 .addFormDataPart("userID", SharedPrefUtils.getStringFromSharedPref("USERPREF_USER_ID", "USER_NOT_LOGGED_IN"))
                 .addFormDataPart("languageCode", LanguageUtils.getLanguageCodeForWebView(SharedPrefUtils.getStringFromSharedPref("USERPREF_LANGUAGE", "hindi")))
-                .addFormDataPart("flavor", "mainApp")
-                .addFormDataPart("versionCode", "207");
+                .addFormDataPart("flavor", BuildConfig.FLAVOR)
+                .addFormDataPart("versionCode", String.valueOf(BuildConfig.VERSION_CODE));
     }
 }

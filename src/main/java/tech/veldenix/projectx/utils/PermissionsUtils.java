@@ -111,8 +111,8 @@ public class PermissionsUtils {
      */
     public static void updateUserContactReadPermissionData(Activity activity) {
         //check if read contact permissions have been granted
-        boolean contactsSynced = SharedPrefUtils.getBooleanFromSharedPref("USERPREF_CONTACT_PERMISSION_UPDATED", false);
-        if (!contactsSynced) {
+        boolean contactPermissionUpdated = SharedPrefUtils.getBooleanFromSharedPref("USERPREF_CONTACT_PERMISSION_UPDATED", false);
+        if (!contactPermissionUpdated) {
             List<String> pendingPermissions=PermissionsUtils.getPendingPermissions(PermissionsUtils.getRequiredPermissionsForContactSync());
             if(pendingPermissions.size()==0){
                 SharedPrefUtils.updateBooleanToSharedPref("USERPREF_CONTACT_PERMISSION_UPDATED", true);

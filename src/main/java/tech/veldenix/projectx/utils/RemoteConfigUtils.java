@@ -3,6 +3,7 @@ package tech.veldenix.projectx.utils;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import tech.veldenix.projectx.R;
+import tech.veldenix.projectx.constants.Constants;
 
 /**
  * Reads remote-config values, with res/xml/remote_config_defaults.xml as the defaults. Values
@@ -24,7 +25,7 @@ public class RemoteConfigUtils {
      * A forced fetch ignores the cache; otherwise values fetched within the last hour are kept.
      */
     public static void fetchFirebaseRemoteConfig(boolean isForced) {
-        FirebaseRemoteConfig.getInstance().fetch(isForced ? 0 : 60 * 60);
+        FirebaseRemoteConfig.getInstance().fetch(isForced ? 0 : Constants.REMOTECONFIG_FETCH_TIME);
     }
 
     public static String getRemoteConfigString(String key) {

@@ -302,9 +302,9 @@ public class ScreenTimeTrackerUtil {
      */
     public void handleSessionSendDetails(JSONObject jsonObjectExtras) {
         try {
-            int sezzionNumber = jsonObjectExtras.getInt("sessionNumber");
+            int sentSessionNumber = jsonObjectExtras.getInt("sessionNumber");
             LoggingUtils.logInDebugMode("timeSpentSessionNumber",jsonObjectExtras.getInt("sessionNumber")+" is session here");
-            TimeSpentAnalysisQueries.getInstance().getDeleteQueryForSelectedSession(sezzionNumber).executeDeleteWithoutDetachingEntities();
+            TimeSpentAnalysisQueries.getInstance().getDeleteQueryForSelectedSession(sentSessionNumber).executeDeleteWithoutDetachingEntities();
         }catch (Exception e){
             Crashlytics.logException(e);
             e.printStackTrace();

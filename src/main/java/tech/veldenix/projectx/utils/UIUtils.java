@@ -110,9 +110,9 @@ public class UIUtils {
             in = cr.openInputStream(uri);
             // A scale of 1 means the image already fits, so it is decoded at full size.
             if (scale > 1) {
-                BitmapFactory.Options o2 = new BitmapFactory.Options();
-                o2.inSampleSize = scale;
-                resizedBitmap = BitmapFactory.decodeStream(in, null, o2);
+                BitmapFactory.Options sampleOpts = new BitmapFactory.Options();
+                sampleOpts.inSampleSize = scale;
+                resizedBitmap = BitmapFactory.decodeStream(in, null, sampleOpts);
 
                 int height = resizedBitmap.getHeight();
                 int width = resizedBitmap.getWidth();
@@ -145,8 +145,7 @@ public class UIUtils {
 
     public static Uri getRandomAppBackgroundImage(){
         String tag = "background";
-        Uri defaultImageUri = Uri.parse(EffectsInfoUtils.getActionableURLFromThumbnailURL(tag, EffectsInfoUtils.getSpecificURLEffectContainingTag(tag, "generic")));
-        return defaultImageUri;
+        return Uri.parse(EffectsInfoUtils.getActionableURLFromThumbnailURL(tag, EffectsInfoUtils.getSpecificURLEffectContainingTag(tag, "generic")));
     }
 
     /**
@@ -169,11 +168,11 @@ public class UIUtils {
             display.getMetrics(outMetrics);
             DisplayMetrics displayMetrics = GlobalApplication.getContextOfApplication().getResources().getDisplayMetrics();
             float density = displayMetrics.density;
-            float dpWidth = outMetrics.heightPixels / density;
-            float dpHeight = outMetrics.widthPixels / density;
-            LoggingUtils.logInDebugMode("DEBUG_RESOLUTION", dpWidth + "-" + dpHeight);
-            jsonObject.put("x", dpHeight);
-            jsonObject.put("y", dpWidth);
+            float dpHeight = outMetrics.heightPixels / density;
+            float dpWidth = outMetrics.widthPixels / density;
+            LoggingUtils.logInDebugMode("DEBUG_RESOLUTION", dpHeight + "-" + dpWidth);
+            jsonObject.put("x", dpWidth);
+            jsonObject.put("y", dpHeight);
         }catch (Exception e){ Crashlytics.logException(e); }
         return jsonObject;
     }
@@ -186,8 +185,7 @@ public class UIUtils {
 
             Bitmap bitmap = BitmapFactory.decodeStream(input);
             connection.disconnect();
-            Drawable bitmapDrawable = new BitmapDrawable(bitmap);
-            return bitmapDrawable;
+            return new BitmapDrawable(bitmap);
         } catch (Exception e) {
             LoggingUtils.logInDebugMode("DEBUG_DRAWABLE", e.getMessage()+"asas");
             return null;
