@@ -50,9 +50,9 @@ public abstract class ActivityContactsBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityContactsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        // The cast holds only because the layout id is activity_contacts. Inflating a different
+        // The result is this binding only because the layout id is activity_contacts. Inflating a different
         // layout through this path would fail with a ClassCastException.
-        return (ActivityContactsBinding)DataBindingUtil.<ActivityContactsBinding>inflate(inflater, tech.veldenix.projectx.R.layout.activity_contacts, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityContactsBinding>inflate(inflater, tech.veldenix.projectx.R.layout.activity_contacts, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityContactsBinding inflate(@NonNull LayoutInflater inflater) {
@@ -62,7 +62,7 @@ public abstract class ActivityContactsBinding extends ViewDataBinding {
     public static ActivityContactsBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // With a null parent and attachToRoot false, the caller must add the returned root view to
         // a hierarchy itself.
-        return (ActivityContactsBinding)DataBindingUtil.<ActivityContactsBinding>inflate(inflater, tech.veldenix.projectx.R.layout.activity_contacts, null, false, bindingComponent);
+        return DataBindingUtil.<ActivityContactsBinding>inflate(inflater, tech.veldenix.projectx.R.layout.activity_contacts, null, false, bindingComponent);
     }
     public static ActivityContactsBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -250,8 +250,8 @@ public class ActivityEditProfileBindingImpl extends ActivityEditProfileBinding  
         java.lang.String viewModelUserAge = null;
         java.lang.String viewModelUserNumber = null;
         java.lang.String viewModelUserName = null;
-        boolean angerCoreJavaLangBooleanViewModelIsMale = false;
-        boolean javaLangBooleanViewModelIsMale = false;
+        boolean androidDatabindingViewDataBindingSafeUnboxViewModelIsMale = false;
+        boolean notViewModelIsMale = false;
         java.lang.String viewModelDescription = null;
         java.lang.String viewModelImageUrl = null;
         tech.veldenix.projectx.viewmodels.profile.ProfileViewModel viewModel = mViewModel;
@@ -280,9 +280,9 @@ public class ActivityEditProfileBindingImpl extends ActivityEditProfileBinding  
 
 
                 // read ViewDataBinding.safeUnbox(viewModel.isMale)
-                angerCoreJavaLangBooleanViewModelIsMale = android.databinding.ViewDataBinding.safeUnbox(viewModelIsMale1);
+                androidDatabindingViewDataBindingSafeUnboxViewModelIsMale = android.databinding.ViewDataBinding.safeUnbox(viewModelIsMale1);
             if((dirtyFlags & 0x3L) != 0) {
-                if(angerCoreJavaLangBooleanViewModelIsMale) {
+                if(androidDatabindingViewDataBindingSafeUnboxViewModelIsMale) {
                         dirtyFlags |= 0x8L;
                 }
                 else {
@@ -292,7 +292,7 @@ public class ActivityEditProfileBindingImpl extends ActivityEditProfileBinding  
 
 
                 // read !ViewDataBinding.safeUnbox(viewModel.isMale)
-                javaLangBooleanViewModelIsMale = !angerCoreJavaLangBooleanViewModelIsMale;
+                notViewModelIsMale = !androidDatabindingViewDataBindingSafeUnboxViewModelIsMale;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -304,11 +304,11 @@ public class ActivityEditProfileBindingImpl extends ActivityEditProfileBinding  
             android.databinding.adapters.TextViewBindingAdapter.setText(this.editProfilePhoneEt, viewModelUserNumber);
             // Both buttons come from one boolean and its negation, so exactly one of them is
             // checked.
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView6, angerCoreJavaLangBooleanViewModelIsMale);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView7, javaLangBooleanViewModelIsMale);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView6, androidDatabindingViewDataBindingSafeUnboxViewModelIsMale);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView7, notViewModelIsMale);
             // The image call gets the unboxed gender along with the url, so a null isMale reaches
             // it as false.
-            tech.veldenix.projectx.utils.DataBindingUtils.setImageUrl(this.userProfileImage, viewModelImageUrl, angerCoreJavaLangBooleanViewModelIsMale);
+            tech.veldenix.projectx.utils.DataBindingUtils.setImageUrl(this.userProfileImage, viewModelImageUrl, androidDatabindingViewDataBindingSafeUnboxViewModelIsMale);
         }
         // Listeners are attached only when bit 0x2 is set, on the first pass or after
         // invalidateAll, not on every model change.

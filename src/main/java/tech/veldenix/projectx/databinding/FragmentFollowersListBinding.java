@@ -69,9 +69,9 @@ public abstract class FragmentFollowersListBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentFollowersListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        // The cast holds only because the layout id is fragment_followers_list. A different layout
+        // The result is this binding only because the layout id is fragment_followers_list. A different layout
         // here would fail with a ClassCastException.
-        return (FragmentFollowersListBinding)DataBindingUtil.<FragmentFollowersListBinding>inflate(inflater, tech.veldenix.projectx.R.layout.fragment_followers_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentFollowersListBinding>inflate(inflater, tech.veldenix.projectx.R.layout.fragment_followers_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentFollowersListBinding inflate(@NonNull LayoutInflater inflater) {
@@ -81,7 +81,7 @@ public abstract class FragmentFollowersListBinding extends ViewDataBinding {
     public static FragmentFollowersListBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // With a null parent and no attach, the caller adds the returned root view to a hierarchy
         // itself.
-        return (FragmentFollowersListBinding)DataBindingUtil.<FragmentFollowersListBinding>inflate(inflater, tech.veldenix.projectx.R.layout.fragment_followers_list, null, false, bindingComponent);
+        return DataBindingUtil.<FragmentFollowersListBinding>inflate(inflater, tech.veldenix.projectx.R.layout.fragment_followers_list, null, false, bindingComponent);
     }
     public static FragmentFollowersListBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -50,9 +50,9 @@ public abstract class FragmentFollowingListBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentFollowingListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        // The cast holds only because the layout id is fragment_following_list. A different layout
+        // The result is this binding only because the layout id is fragment_following_list. A different layout
         // here would fail with a ClassCastException.
-        return (FragmentFollowingListBinding)DataBindingUtil.<FragmentFollowingListBinding>inflate(inflater, tech.veldenix.projectx.R.layout.fragment_following_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentFollowingListBinding>inflate(inflater, tech.veldenix.projectx.R.layout.fragment_following_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentFollowingListBinding inflate(@NonNull LayoutInflater inflater) {
@@ -62,7 +62,7 @@ public abstract class FragmentFollowingListBinding extends ViewDataBinding {
     public static FragmentFollowingListBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // With a null parent and no attach, the caller adds the returned root view to a hierarchy
         // itself.
-        return (FragmentFollowingListBinding)DataBindingUtil.<FragmentFollowingListBinding>inflate(inflater, tech.veldenix.projectx.R.layout.fragment_following_list, null, false, bindingComponent);
+        return DataBindingUtil.<FragmentFollowingListBinding>inflate(inflater, tech.veldenix.projectx.R.layout.fragment_following_list, null, false, bindingComponent);
     }
     public static FragmentFollowingListBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
