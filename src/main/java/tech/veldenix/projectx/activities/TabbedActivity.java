@@ -530,8 +530,9 @@ public class TabbedActivity extends BaseActivity implements BranchInitListener, 
         onClickMenuItem();
         // Home is selected on start so that the pager position, the visible-fragment event and
         // screen tracking all agree from the first frame. A tab list without it has no Home.
-        if (menu.findItem(MENU_ITEM_HOME) != null) {
-            onNavigationItemSelected(menu.findItem(MENU_ITEM_HOME));
+        MenuItem homeItem = menu.findItem(MENU_ITEM_HOME);
+        if (homeItem != null) {
+            onNavigationItemSelected(homeItem);
         }
         // hasExecutedFragmentDeepLink limits the fragment deep link to once per activity instance.
         // The extra's key name comes from remote config, not a constant.

@@ -275,10 +275,11 @@ public class CoachMarkUtils {
         // The +1 reports the count this showing will have, because the show counter is saved only
         // afterwards. optInt without a default yields 0 for a missing key. An id with no model has no
         // show limit, so no event is sent for it.
-        if (getCoachMarkModelFromList(id) == null) {
+        CoachMarkModel coachMarkModel = getCoachMarkModelFromList(id);
+        if (coachMarkModel == null) {
             return;
         }
-        CleverTapUtils.coachMarkEvent(action, id, coachMarkTrackingObject.optInt(id + "COACHMARK_SHOW_TIMES", 0) + 1, getCoachMarkModelFromList(id).getMaxTimes(), coachMarkTrackingObject.optInt(id + "COACHMARK_SHOW_THRESHOLD"));
+        CleverTapUtils.coachMarkEvent(action, id, coachMarkTrackingObject.optInt(id + "COACHMARK_SHOW_TIMES", 0) + 1, coachMarkModel.getMaxTimes(), coachMarkTrackingObject.optInt(id + "COACHMARK_SHOW_THRESHOLD"));
     }
 
     /**
